@@ -1,0 +1,8 @@
+package es.zentetec.amtega.xeslin.model.entity.local
+
+import es.zentetec.amtega.xeslin.model.entity.common.EntitySuper
+
+/**
+ * Super class of all database entities.
+ */
+abstract class EntityDatabaseSuper : EntitySuper()

@@ -1,0 +1,4 @@
+package es.zentetec.amtega.xeslin.model.entity.local.parametros
+
+object ParametroSesionToken :
+    ParametroString("")

@@ -1,0 +1,16 @@
+package es.zentetec.amtega.xeslin.model.entity.remote
+
+class EntityRemoteFraseFeita(
+        val id: Int?,
+        val texto: String?
+) : EntityRemoteSuper() {
+
+    /**
+     * A missing key or a mismatched type gives null, never an exception.
+     */
+    constructor(map: Map<String, Any>?) : this(
+            map?.get("TLEX_FR_ID") as? Int,
+            map?.get("TLEX_FR_TEXTO") as? String
+    )
+
+}

@@ -1,0 +1,68 @@
+package es.zentetec.amtega.xeslin.model.task.remote
+
+import es.zentetec.amtega.xeslin.model.entity.local.parametros.ParametroSesionToken
+import es.zentetec.amtega.xeslin.model.entity.remote.EntityRemoteBusca
+import es.zentetec.amtega.xeslin.model.entity.remote.EntityRemoteResponse
+import es.zentetec.amtega.xeslin.model.entity.remote.EntityRemoteResultadoBusca
+import es.zentetec.amtega.xeslin.model.entity.remote.EntityRemoteTermoAutocomplete
+import es.zentetec.amtega.xeslin.model.repository.local.RepositoryParametro
+import es.zentetec.amtega.xeslin.model.repository.remote.RepositoryRemoteTermo
+import retrofit2.Call
+import java.util.Date
+
+/**
+ * Implementación de la tarea remota para cargar los autocompletado del usuario.
+ *
+ * @property idRepositorio Identificador del repositorio.
+ * @property texto Texto a buscar.
+ */
+class TaskRemoteGetTermosAutocomplete(
+    val idRepositorio: Int,
+    val texto: String
+) : TaskRemoteGetTermos<EntityRemoteTermoAutocomplete>(
+    mockData = EntityRemoteResponse(
+        fecha = Date(),
+        versionAPI = 1,
+        datos = EntityRemoteBusca(
+            resultado = EntityRemoteResultadoBusca(
+                rexistros = listOf(
+                    EntityRemoteTermoAutocomplete(
+                        id = 1,
+                        lemma = "prueba1",
+                        nivelTermo = null,
+                        nivelTermoNome = null,
+                        vistas = null,
+                        origen = null,
+                        lemma_correspondencia = null
+                    ),
+                    EntityRemoteTermoAutocomplete(
+                        id = 1,
+                        lemma = "prueba2",
+                        nivelTermo = null,
+                        nivelTermoNome = null,
+                        vistas = null,
+                        origen = null,
+                        lemma_correspondencia = null
+                    )
+                )
+            )
+        ),
+        errores = listOf()
+    )
+) {
+
+    /**
+     * Both mock entries share id 1 and differ only in lemma. Their nivelTermo and nivelTermoNome
+     * are null, so code showing suggestions must not rely on unique ids or on a term level.
+     */
+    override fun getCall(): Call<EntityRemoteResponse<EntityRemoteBusca<List<EntityRemoteTermoAutocomplete>>>> {
+        // texto is sent as given, with no trimming or empty-string check here. The token is read
+        // each time the call is built.
+        return RepositoryRemoteTermo.implementation.getTermosAutocomplete(
+            RepositoryParametro.get(ParametroSesionToken),
+            idRepositorio,
+            texto
+        )
+    }
+
+}
