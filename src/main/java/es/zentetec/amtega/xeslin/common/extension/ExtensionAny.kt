@@ -32,3 +32,14 @@ fun Any?.logInfo(mensaje: String) {
     val tag = this?.javaClass?.simpleName ?: Any::class.java.simpleName
     Log.i(tag, mensaje)
 }
+
+/*** Origin passed first, as in logError(this, exception) ***********************************************************************************************/
+
+@JvmName("logErrorOrigen")
+fun logError(origen: Any?, throwable: Throwable) = origen.logError(throwable)
+
+@JvmName("logErrorOrigenMensaje")
+fun logError(origen: Any?, mensaje: String, throwable: Throwable) = origen.logError(mensaje, throwable)
+
+@JvmName("logInfoOrigen")
+fun logInfo(origen: Any?, mensaje: String) = origen.logInfo(mensaje)

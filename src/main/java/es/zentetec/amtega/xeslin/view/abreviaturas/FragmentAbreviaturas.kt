@@ -28,8 +28,8 @@ import es.zentetec.amtega.xeslin.viewmodel.main.ViewModelFragmentMain
  */
 class FragmentAbreviaturas : FragmentSuper<ViewModelFragmentMain>(
 
-    classViewModel = ViewModelFragmentMain::class,
-    layoutResource = R.layout.fragment_abreviaturas
+    ViewModelFragmentMain::class,
+    R.layout.fragment_abreviaturas
 ),
     FragmentToolbar.ListenerLeftButton,
     FragmentToolbar.ListenerRightButton {
@@ -96,8 +96,8 @@ class FragmentAbreviaturas : FragmentSuper<ViewModelFragmentMain>(
 
             requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter =
                 AdapterRecyclerViewMultipleGeneric<EntityGrupoAbreviaturas>(
-                    items = RepositoryGrupoAbreviaturas.getAll().sortedBy { it.id },
-                    arrayViewHolderFactories = arrayOf(
+                    RepositoryGrupoAbreviaturas.getAll().sortedBy { it.id },
+                    *arrayOf(
                         ViewHolderFactoryGrupoAbreviaturas
                     )
                 )
@@ -134,9 +134,9 @@ class FragmentAbreviaturas : FragmentSuper<ViewModelFragmentMain>(
             // This is the only assignment of the field, and it happens before the strip can report
             // any selection.
             adapter = AdapterRecyclerViewMultipleGeneric<EntityGrupoAbreviaturas>(
-                items = items,
-                listener = listenerLista,
-                arrayViewHolderFactories = arrayOf(
+                items,
+                listenerLista,
+                *arrayOf(
                     ViewHolderFactoryGrupoAbreviaturasNombre
                 )
             )

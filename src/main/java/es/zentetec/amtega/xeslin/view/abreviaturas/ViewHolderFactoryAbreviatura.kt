@@ -15,8 +15,8 @@ import es.zentetec.amtega.xeslin.view.common.holder.listener.ViewHolderListener
  */
 object ViewHolderFactoryAbreviatura : ViewHolderFactorySuper<EntityAbreviatura>(
 
-    layoutResource = R.layout.viewholder_abreviatura,
-    classEntity = EntityAbreviatura::class
+    R.layout.viewholder_abreviatura,
+    EntityAbreviatura::class
 ) {
 
     override fun onViewHolderBind(

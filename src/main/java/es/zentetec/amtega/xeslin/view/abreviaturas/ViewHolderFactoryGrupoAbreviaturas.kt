@@ -17,8 +17,8 @@ import es.zentetec.amtega.xeslin.view.common.holder.listener.ViewHolderListener
  */
 object ViewHolderFactoryGrupoAbreviaturas : ViewHolderFactorySuper<EntityGrupoAbreviaturas>(
 
-    layoutResource = R.layout.viewholder_grupo_abreviaturas,
-    classEntity = EntityGrupoAbreviaturas::class
+    R.layout.viewholder_grupo_abreviaturas,
+    EntityGrupoAbreviaturas::class
 ) {
 
     override fun onViewHolderBind(
@@ -42,8 +42,8 @@ object ViewHolderFactoryGrupoAbreviaturas : ViewHolderFactorySuper<EntityGrupoAb
             // The abbreviations are shown in the group's own list order, with no sorting applied.
             findViewById<RecyclerView>(R.id.recyclerViewAbreviaturas).adapter =
                 AdapterRecyclerViewMultipleGeneric<EntityAbreviatura>(
-                    items = entity.abreviaturas,
-                    arrayViewHolderFactories = arrayOf(
+                    entity.abreviaturas,
+                    *arrayOf(
                         ViewHolderFactoryAbreviatura
                     )
                 )

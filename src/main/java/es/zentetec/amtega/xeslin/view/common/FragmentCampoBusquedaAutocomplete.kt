@@ -60,7 +60,7 @@ class FragmentCampoBusquedaAutocomplete : FragmentSuper<ViewModelFragmentCampoBu
 		// Resultados del autocompletado
 		requireView().findViewById<RecyclerView>(R.id.recyclerViewAutocomplete).layoutManager = LinearLayoutManager(activity)
 		// Results replace the whole adapter each time, and the icon goes back to the magnifier.
-		observe(viewModel.resultadoAutocomplete) {
+		viewModel.resultadoAutocomplete.observe {
 			requireView().findViewById<AppCompatImageView>(R.id.imageViewIcono).apply {
 				setImageResource(R.drawable.magnify)
 				clearAnimation()
@@ -148,7 +148,7 @@ class FragmentCampoBusquedaAutocomplete : FragmentSuper<ViewModelFragmentCampoBu
 		
 		
 		// Término seleccionado
-		observe(viewModel.resultadoTermoSeleccionado) {
+		viewModel.resultadoTermoSeleccionado.observe {
 			
 			// Ocultar progreso
 			dismissProgressDialog()

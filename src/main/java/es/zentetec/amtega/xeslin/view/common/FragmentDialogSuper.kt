@@ -86,7 +86,7 @@ abstract class FragmentDialogSuper<T : ViewModelSuper>(private val viewModelClas
    *
    * @param   arguments Se puede indicar la clase de la activity y los argumentos a enviar.
    */
-  private inline fun <reified A : Activity> startActivity(arguments: ActivitySuper.Arguments<A>) {
+  protected inline fun <reified A : Activity> startActivity(arguments: ActivitySuper.Arguments<A>) {
     // The target comes from the reified type. Entries whose argument is not an Argument<Any> are
     // skipped without error.
     arguments.setComponent(ComponentName(context, A::class.java))

@@ -28,7 +28,7 @@ class FragmentConfiguracion : FragmentSuper<ViewModelFragmentConfiguracion>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getFragmentToolbar()?.setLeftButtonImageAsMenu()
+        fragmentToolbar?.setLeftButtonImageAsMenu()
 
         with(requireView()) {
 
@@ -68,7 +68,7 @@ class FragmentConfiguracion : FragmentSuper<ViewModelFragmentConfiguracion>(
                     dialog.findViewById<Button>(R.id.buttonA).setOnClickListener(object : View.OnClickListener {
 
                         override fun onClick(v: View) {
-                            getViewModel().denegarGoogleAnalytics()
+                            viewModel.denegarGoogleAnalytics()
                             // The label is set directly here rather than re-read from
                             // RepositoryParametro.
                             findViewById<AppCompatTextView>(R.id.textViewAnalytics).setText(getString(R.string.configuracion_dialogo_denegar))
@@ -79,7 +79,7 @@ class FragmentConfiguracion : FragmentSuper<ViewModelFragmentConfiguracion>(
                     dialog.findViewById<Button>(R.id.buttonB).setOnClickListener(object : View.OnClickListener {
 
                         override fun onClick(v: View) {
-                            getViewModel().aprobarGoogleAnalytics()
+                            viewModel.aprobarGoogleAnalytics()
                             findViewById<AppCompatTextView>(R.id.textViewAnalytics).setText(getString(R.string.configuracion_dialogo_permitir))
                             dialog.dismiss()
                         }
@@ -114,7 +114,7 @@ class FragmentConfiguracion : FragmentSuper<ViewModelFragmentConfiguracion>(
                     dialog.findViewById<Button>(R.id.buttonB).setOnClickListener(object : View.OnClickListener {
 
                         override fun onClick(v: View) {
-                            getViewModel().borrarBusquedas()
+                            viewModel.borrarBusquedas()
                             dialog.dismiss()
                         }
 
@@ -146,7 +146,7 @@ class FragmentConfiguracion : FragmentSuper<ViewModelFragmentConfiguracion>(
                     dialog.findViewById<Button>(R.id.buttonB).setOnClickListener(object : View.OnClickListener {
 
                         override fun onClick(v: View) {
-                            getViewModel().borrarFavoritos()
+                            viewModel.borrarFavoritos()
                             dialog.dismiss()
                         }
 

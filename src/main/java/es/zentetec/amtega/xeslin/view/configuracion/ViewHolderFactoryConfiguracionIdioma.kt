@@ -11,8 +11,8 @@ import es.zentetec.amtega.xeslin.view.common.holder.factory.ViewHolderFactorySup
 import es.zentetec.amtega.xeslin.view.common.holder.listener.ViewHolderListener
 
 object ViewHolderFactoryConfiguracionIdioma : ViewHolderFactorySuper<EntityIdioma>(
-    resLayout = R.layout.viewholder_configuracion_idioma,
-    entityClazz = EntityIdioma::class
+    R.layout.viewholder_configuracion_idioma,
+    EntityIdioma::class
 ) {
 
     override fun onViewHolderBind(

@@ -19,8 +19,8 @@ import es.zentetec.amtega.xeslin.view.main.ActivityMain
 import es.zentetec.amtega.xeslin.viewmodel.main.ViewModelFragmentMain
 
 class FragmentCreditos : FragmentSuper<ViewModelFragmentMain>(
-    clazzViewModel = ViewModelFragmentMain::class,
-    resLayout = R.layout.fragment_creditos
+    ViewModelFragmentMain::class,
+    R.layout.fragment_creditos
 ), FragmentToolbar.ListenerLeftButton, FragmentToolbar.ListenerRightButton {
 
     private lateinit var adapter : AdapterRecyclerViewMultipleGeneric<EntityGrupoAbreviaturas>
@@ -28,11 +28,11 @@ class FragmentCreditos : FragmentSuper<ViewModelFragmentMain>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getFragmentToolbar()?.setLeftButtonImageAsMenu()
+        fragmentToolbar?.setLeftButtonImageAsMenu()
         // The three-dots button is added only when the stored repository's contenedor flag is set,
         // while the left button is always the menu.
         if ((RepositoryParametro[ParametroRepositorio]!! as EntityRepositorio).contenedor) {
-            getFragmentToolbar()?.setRightButtonImageAsThreeDots()
+            fragmentToolbar?.setRightButtonImageAsThreeDots()
         }
 
         // The client must be set before loadData below so that the very first load already shows

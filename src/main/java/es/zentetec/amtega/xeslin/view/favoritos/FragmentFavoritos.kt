@@ -42,7 +42,7 @@ class FragmentFavoritos : FragmentSuper<ViewModelFragmentFavoritos>(ViewModelFra
 
         // Uses the current search text, so reloading after a removal or on resume keeps the
         // filter; with no search field the full list is shown.
-        filtrar((childFragmentManager.findFragmentById(R.id.fragmentCampoBusqueda) as? FragmentCampoBusqueda)?.texto ?: "")
+        filtrar((childFragmentManager.findFragmentById(R.id.fragmentCampoBusqueda) as? FragmentCampoBusqueda)?.getTexto() ?: "")
 
         if (viewModel.favoritos.isNotEmpty()){
 
@@ -58,7 +58,7 @@ class FragmentFavoritos : FragmentSuper<ViewModelFragmentFavoritos>(ViewModelFra
                     // nothing matches and every term gets the dialog.
                     if (termo.repId == RepositoryParametro.get(ParametroRepositorio)?.id){
                         // A missing id is passed as -1.
-                        ActivityTermoDetalle.Arguments(termo.id ?: -1).startActivity(this@FragmentFavoritos)
+                        startActivity(ActivityTermoDetalle.Arguments(termo.id ?: -1))
                     }else{
                         AlertDialog.Builder(context!!)
                                 .create()
@@ -78,7 +78,7 @@ class FragmentFavoritos : FragmentSuper<ViewModelFragmentFavoritos>(ViewModelFra
                     cargarDatos()
                 }
 
-            }, ViewHolderFactoryTermoCompacto(modoFavoritos = true))
+            }, ViewHolderFactoryTermoCompacto(seccionFavoritos = true))
 
         }else{
             requireView().findViewById<TextView>(R.id.textViewSinElementos).visibility = View.VISIBLE

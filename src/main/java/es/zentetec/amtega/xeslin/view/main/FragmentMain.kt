@@ -25,12 +25,12 @@ class FragmentMain : FragmentSuper<ViewModelFragmentMain>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getFragmentToolbar()?.setLeftButtonImageAsMenu()
+        fragmentToolbar?.setLeftButtonImageAsMenu()
 
         // The right button is shown only for container repositories; this throws if no repository
         // parameter is stored.
         if ((RepositoryParametro.get(ParametroRepositorio)!! as EntityRepositorio).contenedor)
-            getFragmentToolbar()?.setRightButtonImageAsThreeDots()
+            fragmentToolbar?.setRightButtonImageAsThreeDots()
 
         val listTermosAleatorios = RepositoryTermoAleatorio.getAll()
 

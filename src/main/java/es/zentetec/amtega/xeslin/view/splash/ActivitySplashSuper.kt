@@ -20,7 +20,7 @@ abstract class ActivitySplashSuper : ActivitySuper<ViewModelActivitySplash>(View
         /*
         * observers
         * */
-        observe(viewModel.tareaInicialFinalizada){
+        viewModel.tareaInicialFinalizada.observe {
             // Compared with true because the observed value may be null or false; only a finished
             // initial task leaves the splash.
             if(it == true){

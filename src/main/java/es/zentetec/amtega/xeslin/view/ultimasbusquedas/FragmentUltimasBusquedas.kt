@@ -31,10 +31,10 @@ class FragmentUltimasBusquedas : FragmentSuper<ViewModelFragmentUltimasBusquedas
         super.onViewCreated(view, savedInstanceState)
 
         // Barra superior
-        getFragmentToolbar()?.setLeftButtonImageAsMenu()
+        fragmentToolbar?.setLeftButtonImageAsMenu()
 
         // Comprobar si la aplicación está configurada para un contenedor
-        if ((RepositoryParametro.get(ParametroRepositorio) ?: throw NullPointerException()).contenedor) getFragmentToolbar()?.setRightButtonImageAsThreeDots()
+        if ((RepositoryParametro.get(ParametroRepositorio) ?: throw NullPointerException()).contenedor) fragmentToolbar?.setRightButtonImageAsThreeDots()
 
         // Últimas búsquedas
         val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
@@ -43,7 +43,7 @@ class FragmentUltimasBusquedas : FragmentSuper<ViewModelFragmentUltimasBusquedas
         // The ViewModel list survives recreation, so it is loaded only on first creation; loading
         // again after a rotation would append duplicates.
         if (savedInstanceState == null) {
-            getViewModel().ultimasBusquedas.addAll(RepositoryUltimasBusquedas.getAll())
+            viewModel.ultimasBusquedas.addAll(RepositoryUltimasBusquedas.getAll())
         }
     }
 
@@ -52,12 +52,12 @@ class FragmentUltimasBusquedas : FragmentSuper<ViewModelFragmentUltimasBusquedas
      * the list always shows the current ViewModel contents.
      */
     private fun cargarDatos() {
-        if (getViewModel().ultimasBusquedas.isNotEmpty()) {
+        if (viewModel.ultimasBusquedas.isNotEmpty()) {
             view!!.findViewById<TextView>(R.id.textViewSinElementos).visibility = View.GONE
             view!!.findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
             view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter =
                 AdapterRecyclerViewMultipleGeneric(
-                    getViewModel().ultimasBusquedas,
+                    viewModel.ultimasBusquedas,
                     object : ViewHolderFactoryTermoCompacto.Listener {
                         override fun onTermoSeleccionado(termo: EntityRemoteTermo) {
                             // A term without an id opens the detail screen with -1.
@@ -113,13 +113,13 @@ class FragmentUltimasBusquedas : FragmentSuper<ViewModelFragmentUltimasBusquedas
     override fun fragmentCampoBusquedaOnTextoCambiado(texto: String) {
         // Blank or whitespace-only text restores every stored search.
         if (texto.trim().isBlank()) {
-            getViewModel().ultimasBusquedas.clear()
-            getViewModel().ultimasBusquedas.addAll(RepositoryUltimasBusquedas.getAll())
+            viewModel.ultimasBusquedas.clear()
+            viewModel.ultimasBusquedas.addAll(RepositoryUltimasBusquedas.getAll())
         } else {
-            getViewModel().ultimasBusquedas.clear()
+            viewModel.ultimasBusquedas.clear()
             // Case-insensitive match on the trimmed text, e.g. "Casa " matches lema "casas";
             // entries with a null lema are dropped.
-            getViewModel().ultimasBusquedas.addAll(RepositoryUltimasBusquedas.getAll().filter { it.lema?.contains(texto.trim(), true) == true })
+            viewModel.ultimasBusquedas.addAll(RepositoryUltimasBusquedas.getAll().filter { it.lema?.contains(texto.trim(), true) == true })
         }
 
         // Refresh the view after every text change, including when it becomes blank, so the empty

@@ -24,7 +24,7 @@ open class EntityRemoteTermo(
     @SerializedName("TERMOS_RELACIONADOS")
     val termosRelacionados: List<EntityRemoteTermoBase>? = null,
     @SerializedName("CAMPOS")
-    val campos: Map<String, Any?>? = null,
+    val campos: Map<String, Any>? = null,
     @SerializedName("URL_CONSULTA_EXTERNA")
     val consultaExternaURL: String? = null,
     @SerializedName("DICCIONARIO_EXTERNO")
@@ -44,9 +44,9 @@ open class EntityRemoteTermo(
     /**
      * Each call builds a new object from the same campos map. Nothing is cached.
      */
-    fun getTermoEnciclopedico() : EntityRemoteTermoEnciclopedico = EntityRemoteTermoEnciclopedico(campos)
-    fun getTermoLexicoComplexo() : EntityRemoteTermoLexicoComplexo = EntityRemoteTermoLexicoComplexo(campos)
-    fun getTermoLexicoSimplificado() : EntityRemoteTermoLexicoSimplificado = EntityRemoteTermoLexicoSimplificado(campos)
+    val termoEnciclopedico : EntityRemoteTermoEnciclopedico get() = EntityRemoteTermoEnciclopedico(campos)
+    val termoLexicoComplexo : EntityRemoteTermoLexicoComplexo get() = EntityRemoteTermoLexicoComplexo(campos)
+    val termoLexicoSimplificado : EntityRemoteTermoLexicoSimplificado get() = EntityRemoteTermoLexicoSimplificado(campos)
 
     /**
      * Overwrites both fields from the current repository parameter. Both become null when it is

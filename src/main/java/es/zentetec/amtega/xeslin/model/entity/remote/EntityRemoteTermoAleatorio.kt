@@ -33,11 +33,11 @@ class EntityRemoteTermoAleatorio(
      * Each getter builds a new object from campos on every call. A null map leaves every field of
      * EntityRemoteTermoEnciclopedico null.
      */
-    fun getTermoEnciclopedico() = EntityRemoteTermoEnciclopedico(campos)
+    val termoEnciclopedico get() = EntityRemoteTermoEnciclopedico(campos)
 
-    fun getTermoLexicoComplexo() = EntityRemoteTermoLexicoComplexo(campos)
+    val termoLexicoComplexo get() = EntityRemoteTermoLexicoComplexo(campos)
 
-    fun getTermoLexicoSimplificado() = EntityRemoteTermoLexicoSimplificado(campos)
+    val termoLexicoSimplificado get() = EntityRemoteTermoLexicoSimplificado(campos)
 
      /**
       * This is false when estructuraId is null.

@@ -19,6 +19,6 @@ open class EntityRemoteTermoBase(
 
 ) : EntityRemoteSuper() {
 
-    fun getSuperindice() = superIndice
+    val superindice get() = superIndice
 
 }

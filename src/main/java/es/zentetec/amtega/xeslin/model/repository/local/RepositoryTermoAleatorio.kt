@@ -18,7 +18,7 @@ object RepositoryTermoAleatorio : RepositorySuper() {
      */
     private fun toMutableMap(
         valor: EntityRemoteResponse<EntityRemoteBusca<List<EntityRemoteTermoAleatorio>>>?
-    ) = valor?.resultados?.reposBuscado?.resultado?.map { (it.id ?: -1) to it }?.toMutableMap() ?: mutableMapOf()
+    ): MutableMap<Int, EntityRemoteTermoAleatorio> = valor?.resultados?.reposBuscado?.resultado?.map { (it.id ?: -1) to it }?.toMap(mutableMapOf()) ?: mutableMapOf()
 
     /**
      * Stores first, then rebuilds the in-memory map so getById and getAll see the new data.

@@ -2,6 +2,7 @@ package es.zentetec.amtega.xeslin.model.repository.remote
 
 import com.google.gson.GsonBuilder
 
+import es.zentetec.amtega.xeslin.BuildConfig
 import es.zentetec.amtega.xeslin.model.common.ConstantsModel
 
 import java.util.concurrent.TimeUnit
@@ -36,7 +37,7 @@ abstract class RepositoryRemoteRetrofit<T>(service: Class<T>) : RepositoryRemote
                         .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
                         .connectTimeout(ConstantsModel.SEGUNDOS_TIMEOUT_CONEXION.toLong(), TimeUnit.SECONDS)
                         .build())
-                .baseUrl("https://ws.example/rest/")
+                .baseUrl(System.getProperty("xeslin.urlBase") ?: BuildConfig.urlBase)
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()))
                 .build()
     }

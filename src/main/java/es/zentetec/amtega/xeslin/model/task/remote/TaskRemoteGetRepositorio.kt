@@ -15,22 +15,22 @@ import java.util.Date
  */
 class TaskRemoteGetRepositorio(val id : Int) : TaskRemoteGetResponse<EntityRemoteRepositorio>(
     mockData = EntityRemoteResponse(
-        fecha = Date(),
-        versionAPI = 1,
-        datos = EntityRemoteRepositorio(
+        dataPeticion = Date(),
+        totalResultados = 1,
+        resultados = EntityRemoteRepositorio(
             id = 1,
-            nombre = "Repositorio",
-            uri = null,
-            permitirBusqueda = true,
-            permitirGalego = true,
-            creditosGalego = "Créditos Galego",
-            caracteristicasGalego = "Características Galego",
-            abreviaturasGalego = "Abreviaturas Galego",
-            creditosCastelan = "Créditos Castellano",
-            caracteristicasCastelan = "Características Castellano",
-            abreviaturasCastelan = "Abreviaturas Castellano"
+            nome = "Repositorio",
+            nomeCurto = null,
+            activo = true,
+            contenedor = false,
+            creditosGl = "Créditos Galego",
+            caracteristicasGl = "Características Galego",
+            abreviaturasGl = "Abreviaturas Galego",
+            creditosEs = "Créditos Castellano",
+            caracteristicasEs = "Características Castellano",
+            abreviaturasEs = "Abreviaturas Castellano"
         ),
-        errores = listOf()
+        erros = listOf()
     )
 ) {
 

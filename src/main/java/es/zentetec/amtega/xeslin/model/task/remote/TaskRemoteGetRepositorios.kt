@@ -13,37 +13,37 @@ import java.util.Date
  */
 class TaskRemoteGetRepositorios : TaskRemoteGetResponse<List<EntityRemoteRepositorio>>(
     mockData = EntityRemoteResponse(
-        fecha = Date(),
-        versionAPI = 1,
-        datos = listOf(
+        dataPeticion = Date(),
+        totalResultados = 2,
+        resultados = listOf(
             EntityRemoteRepositorio(
                 id = 1,
-                nombre = "Repositorio 1",
-                uri = null,
-                permitirBusqueda = true,
-                permitirGalego = true,
-                creditosGalego = "Créditos Galego 1",
-                caracteristicasGalego = "Características Galego 1",
-                abreviaturasGalego = "Abreviaturas Galego 1",
-                creditosCastelan = "Créditos Castellano 1",
-                caracteristicasCastelan = "Características Castellano 1",
-                abreviaturasCastelan = "Abreviaturas Castellano 1"
+                nome = "Repositorio 1",
+                nomeCurto = null,
+                activo = true,
+                contenedor = false,
+                creditosGl = "Créditos Galego 1",
+                caracteristicasGl = "Características Galego 1",
+                abreviaturasGl = "Abreviaturas Galego 1",
+                creditosEs = "Créditos Castellano 1",
+                caracteristicasEs = "Características Castellano 1",
+                abreviaturasEs = "Abreviaturas Castellano 1"
             ),
             EntityRemoteRepositorio(
                 id = 2,
-                nombre = "Repositorio 2",
-                uri = null,
-                permitirBusqueda = true,
-                permitirGalego = true,
-                creditosGalego = "Créditos Galego 2",
-                caracteristicasGalego = "Características Galego 2",
-                abreviaturasGalego = "Abreviaturas Galego 2",
-                creditosCastelan = "Créditos Castellano 2",
-                caracteristicasCastelan = "Características Castellano 2",
-                abreviaturasCastelan = "Abreviaturas Castellano 2"
+                nome = "Repositorio 2",
+                nomeCurto = null,
+                activo = true,
+                contenedor = false,
+                creditosGl = "Créditos Galego 2",
+                caracteristicasGl = "Características Galego 2",
+                abreviaturasGl = "Abreviaturas Galego 2",
+                creditosEs = "Créditos Castellano 2",
+                caracteristicasEs = "Características Castellano 2",
+                abreviaturasEs = "Abreviaturas Castellano 2"
             )
         ),
-        errores = listOf()
+        erros = listOf()
     )
 ) {
 

@@ -18,28 +18,28 @@ import java.util.Date
  */
 class TaskRemoteGetTermoDetalle(val idRepositorio: Int, val idTermo: Int) : TaskRemoteGetResponseBusca<EntityRemoteTermoExtended>(
     mockData = EntityRemoteResponse(
-        fecha = Date(),
-        versionAPI = 1,
-        datos = EntityRemoteBusca(
-            resultado = EntityRemoteResultadoBusca(
-                rexistros = EntityRemoteTermoExtended(
+        dataPeticion = Date(),
+        totalResultados = 1,
+        resultados = EntityRemoteBusca(
+            reposBuscado = EntityRemoteResultadoBusca(
+                resultado = EntityRemoteTermoExtended(
                     id = 1,
-                    lemma = "Prueba",
-                    nivelTermo = 2,
-                    nivelTermoNome = "Termo Léxico Complexo",
-                    idDisciplina = 1,
-                    nomeDisciplina = "Disciplipa descripción",
-                    descripcion = null,
-                    homografia = null,
-                    definicion = null,
-                    idTipoTermo = null,
-                    idNatureza = null,
-                    natureza = null,
-                    natureza_abr = null
+                    lema = "Prueba",
+                    estructuraId = 2,
+                    estructuraName = "Termo Léxico Complexo",
+                    disciplinaId = 1,
+                    disciplinaDescripcion = "Disciplipa descripción",
+                    campos = null,
+                    etimoloxia = null,
+                    recursosMultimedia = null,
+                    termosRelacionados = null,
+                    consultaExterna = null,
+                    diccionarioExterno = null,
+                    superIndice = null
                 )
             )
         ),
-        errores = listOf()
+        erros = listOf()
     )
 ) {
 

@@ -21,40 +21,40 @@ class TaskRemoteGetTermosAleatorios(
     val numeroTermos: Int
 ) : TaskRemoteGetTermos<EntityRemoteTermoAleatorio>(
     mockData = EntityRemoteResponse(
-        fecha = Date(),
-        versionAPI = 1,
-        datos = EntityRemoteBusca(
-            resultado = EntityRemoteResultadoBusca(
-                rexistros = listOf(
+        dataPeticion = Date(),
+        totalResultados = 3,
+        resultados = EntityRemoteBusca(
+            reposBuscado = EntityRemoteResultadoBusca(
+                resultado = listOf(
                     EntityRemoteTermoAleatorio(
                         id = 1,
-                        lemma = "Prueba",
-                        nivelTermo = 2,
-                        nivelTermoNome = "Termo Léxico Complexo",
-                        other = null,
-                        vistas = null,
-                        origen = null,
-                        lemma_correspondencia = null
+                        lema = "Prueba",
+                        estructuraId = 2,
+                        estructuraName = "Termo Léxico Complexo",
+                        campos = null,
+                        consultaExternaURL = null,
+                        diccionarioExterno = null,
+                        superIndice = null
                     ),
                     EntityRemoteTermoAleatorio(
                         id = 2,
-                        lemma = "Termo Lexico Simplificado",
-                        nivelTermo = 1,
-                        nivelTermoNome = "Termo Lexico Simplificado",
-                        vistas = null,
-                        origen = null,
-                        lemma_correspondencia = null,
-                        other = mapOf("TLEX_SIGNIFICADO" to "Significado de prueba")
+                        lema = "Termo Lexico Simplificado",
+                        estructuraId = 1,
+                        estructuraName = "Termo Lexico Simplificado",
+                        consultaExternaURL = null,
+                        diccionarioExterno = null,
+                        superIndice = null,
+                        campos = mapOf("TLEX_SIGNIFICADO" to "Significado de prueba")
                     ),
                     EntityRemoteTermoAleatorio(
                         id = 187873,
-                        lemma = "Sorozábal, Pablo",
-                        nivelTermo = 3,
-                        nivelTermoNome = "Termo Léxico Enciclopédico",
-                        lemma_correspondencia = null,
-                        vistas = null,
-                        origen = null,
-                        other = mapOf(
+                        lema = "Sorozábal, Pablo",
+                        estructuraId = 3,
+                        estructuraName = "Termo Léxico Enciclopédico",
+                        superIndice = null,
+                        consultaExternaURL = null,
+                        diccionarioExterno = null,
+                        campos = mapOf(
                             "TIPOTERMO_ID" to 25,
                             "TIPOTERMO_NOME" to "PERSOEIRO",
                             "TENC_ARTIGO" to "Compositor. Comezou a súa andaina artística na Orquesta del Casino de Donostia, con Fernández Arbós. " +
@@ -67,7 +67,7 @@ class TaskRemoteGetTermosAleatorios(
                 )
             )
         ),
-        errores = listOf()
+        erros = listOf()
     )
 ) {
 

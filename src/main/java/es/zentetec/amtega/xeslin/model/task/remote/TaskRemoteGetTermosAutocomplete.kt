@@ -21,33 +21,33 @@ class TaskRemoteGetTermosAutocomplete(
     val texto: String
 ) : TaskRemoteGetTermos<EntityRemoteTermoAutocomplete>(
     mockData = EntityRemoteResponse(
-        fecha = Date(),
-        versionAPI = 1,
-        datos = EntityRemoteBusca(
-            resultado = EntityRemoteResultadoBusca(
-                rexistros = listOf(
+        dataPeticion = Date(),
+        totalResultados = 2,
+        resultados = EntityRemoteBusca(
+            reposBuscado = EntityRemoteResultadoBusca(
+                resultado = listOf(
                     EntityRemoteTermoAutocomplete(
                         id = 1,
-                        lemma = "prueba1",
-                        nivelTermo = null,
-                        nivelTermoNome = null,
-                        vistas = null,
-                        origen = null,
-                        lemma_correspondencia = null
+                        lema = "prueba1",
+                        formaIncorrectaId = null,
+                        formaIncorrectaTexto = null,
+                        consultaExternaURL = null,
+                        diccionarioExterno = null,
+                        superIndice = null
                     ),
                     EntityRemoteTermoAutocomplete(
                         id = 1,
-                        lemma = "prueba2",
-                        nivelTermo = null,
-                        nivelTermoNome = null,
-                        vistas = null,
-                        origen = null,
-                        lemma_correspondencia = null
+                        lema = "prueba2",
+                        formaIncorrectaId = null,
+                        formaIncorrectaTexto = null,
+                        consultaExternaURL = null,
+                        diccionarioExterno = null,
+                        superIndice = null
                     )
                 )
             )
         ),
-        errores = listOf()
+        erros = listOf()
     )
 ) {
 

@@ -18,30 +18,30 @@ import java.util.Date
  */
 class TaskRemoteGetTermosExacta(val idRepositorio: Int, val texto: String) : TaskRemoteGetTermos<EntityRemoteTermoUnion>(
     mockData = EntityRemoteResponse(
-        fecha = Date(),
-        versionAPI = 1,
-        datos = EntityRemoteBusca(
-            resultado = EntityRemoteResultadoBusca(
-                rexistros = listOf(
+        dataPeticion = Date(),
+        totalResultados = 1,
+        resultados = EntityRemoteBusca(
+            reposBuscado = EntityRemoteResultadoBusca(
+                resultado = listOf(
                     EntityRemoteTermoUnion(
                         id = 1,
-                        lemma = "Prueba",
-                        nivelTermo = 2,
-                        nivelTermoNome = "Termo Léxico Complexo",
-                        idDisciplina = null,
-                        nomeDisciplina = null,
-                        vistas = null,
-                        origen = null,
-                        idEquivalente = null,
-                        lemma_correspondencia = null,
-                        equivalente = null,
-                        nomeAbreviaturaIdioma = null,
-                        nomeIdioma = null
+                        lema = "Prueba",
+                        estructuraId = 2,
+                        estructuraName = "Termo Léxico Complexo",
+                        disciplinaId = null,
+                        disciplinaDescripcion = null,
+                        campos = null,
+                        formaIncorrectaId = null,
+                        formaIncorrectaTexto = null,
+                        consultaExterna = null,
+                        termosRelacionados = null,
+                        diccionarioExterno = null,
+                        superIndice = null
                     )
                 )
             )
         ),
-        errores = listOf()
+        erros = listOf()
     )
 ) {
 

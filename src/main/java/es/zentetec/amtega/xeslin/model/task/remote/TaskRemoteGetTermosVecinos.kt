@@ -26,29 +26,29 @@ class TaskRemoteGetTermosVecinos(
     val idTermo: Int
 ) : TaskRemoteGetResponseBusca<EntityRemoteTermoVecino>(
     mockData = EntityRemoteResponse(
-        date = Date(),
-        status = 1,
-        data = EntityRemoteBusca(
-            resultadosBusca = EntityRemoteResultadoBusca(
+        dataPeticion = Date(),
+        totalResultados = 1,
+        resultados = EntityRemoteBusca(
+            reposBuscado = EntityRemoteResultadoBusca(
                 resultado = EntityRemoteTermoVecino(
-                    anteriores = listOf(
+                    antes = listOf(
                         EntityRemoteTermoBase(
-                            identificador = 1,
-                            denominacion = "Termo vecino 1",
+                            id = 1,
+                            lema = "Termo vecino 1",
                             null
                         )
                     ),
-                    siguientes = listOf(
+                    despois = listOf(
                         EntityRemoteTermoBase(
-                            identificador = 2,
-                            denominacion = "Termo vecino 2",
+                            id = 2,
+                            lema = "Termo vecino 2",
                             null
                         )
                     )
                 )
             )
         ),
-        emptyList()
+        erros = emptyList()
     )
 ) {
 
@@ -61,7 +61,7 @@ class TaskRemoteGetTermosVecinos(
         // The cast to String throws if no session token is stored, so the request is never sent
         // without one.
         return RepositoryRemoteTermo.implementation.getTermosVecinos(
-            repositorySessionToken = RepositoryParametro.get(ParametroSesionToken) as String,
+            token = RepositoryParametro.get(ParametroSesionToken) as String,
             idRepositorio = idRepositorio,
             idTermo = idTermo
         )

@@ -15,7 +15,7 @@ import retrofit2.Call
 class TaskRemoteGetToken : TaskRemoteRetrofit<EntityRemoteTokenResponse>(
 
     mockData = EntityRemoteTokenResponse(
-        date = Date(),
+        dataPeticion = Date(),
         token = "1234"
     )
 ) {
@@ -24,6 +24,6 @@ class TaskRemoteGetToken : TaskRemoteRetrofit<EntityRemoteTokenResponse>(
 
         // The cast throws ClassCastException if the implementation does not implement Interface.
         // This request sends no session token.
-        return (RepositoryRemoteToken.implementation as RepositoryRemoteToken.Interface).getToken()
+        return (RepositoryRemoteToken.implementation as RepositoryRemoteToken.Interface).token
     }
 }

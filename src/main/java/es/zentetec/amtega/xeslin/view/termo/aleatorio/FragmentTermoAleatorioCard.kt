@@ -42,7 +42,7 @@ class FragmentTermoAleatorioCard : FragmentSuper<ViewModelGeneric>(ViewModelGene
             // passed on unchanged.
             arguments!!.getInt("idTermo", -1).also { idTermo ->
                 RepositoryTermoAleatorio.getById(idTermo)?.also { entityTermoAleatorio ->
-                    when(entityTermoAleatorio.tipoTermo){
+                    when(entityTermoAleatorio.getTipoTermo()){
                         EntityTipoTermoLexicoComplexo ->{
                             FragmentTermoLexicoComplexoResumido().setArguments(idTermo)
                         }

@@ -3,6 +3,7 @@ package es.zentetec.amtega.xeslin.view.termo.detalle
 import android.content.Intent
 import android.os.Bundle
 
+import es.zentetec.amtega.xeslin.BuildConfig
 import es.zentetec.amtega.xeslin.R
 import es.zentetec.amtega.xeslin.model.entity.local.idiomas.EntityIdioma
 import es.zentetec.amtega.xeslin.model.entity.local.parametros.ParametroIdioma
@@ -27,7 +28,8 @@ import es.zentetec.amtega.xeslin.viewmodel.termo.detalle.ViewModelActivityTermoD
 
 import java.net.URLEncoder
 
-import kotlinx.android.synthetic.main.activity_termo_detalle.*
+import android.widget.ImageView
+import android.widget.TextView
 
 class ActivityTermoDetalle : ActivitySuper<ViewModelActivityTermoDetalle>(
 	ViewModelActivityTermoDetalle::class, R.layout.activity_termo_detalle
@@ -47,7 +49,7 @@ class ActivityTermoDetalle : ActivitySuper<ViewModelActivityTermoDetalle>(
 
 		fragmentToolbar?.setLeftButtonImageAsArrowLeft()
 
-		observe(viewModel.datosDescargados) { resultado ->
+		viewModel.datosDescargados.observe { resultado ->
 			dismissProgressDialog()
 
 			setTermo(resultado.termo, resultado.termosVecinos)
@@ -67,7 +69,7 @@ class ActivityTermoDetalle : ActivitySuper<ViewModelActivityTermoDetalle>(
             }
 
 			traduccions?.let { traduccionsTermo ->
-				textViewTraducciones.setOnClickListener {
+				findViewById<TextView>(R.id.textViewTraducciones).setOnClickListener {
 					analyticsHelper.registrarEventoVerTraduccions()
 
 					FragmentDialogTermoDetalleNoutrosIdiomas().setArguments(traduccionsTermo)
@@ -77,11 +79,11 @@ class ActivityTermoDetalle : ActivitySuper<ViewModelActivityTermoDetalle>(
 			} ?: run {
 				// The button is only dimmed here. No click listener is set, so tapping it does
 				// nothing.
-				textViewTraducciones.alpha = .2f
+				findViewById<TextView>(R.id.textViewTraducciones).alpha = .2f
 			}
         }
 
-		observe(viewModel.errorDescargandoDatos) {
+		viewModel.errorDescargandoDatos.observe {
 			dismissProgressDialog()
 
 			// Not cancellable, so the user must choose between retry and cancel. The tag must
@@ -104,7 +106,7 @@ class ActivityTermoDetalle : ActivitySuper<ViewModelActivityTermoDetalle>(
 
 		marcarComoFavorito(RepositoryFavoritos.esFavorito(getArgument(ArgumentIdTermo).toInt()))
 
-		textViewFavorito.setOnClickListener {
+		findViewById<TextView>(R.id.textViewFavorito).setOnClickListener {
 			// The new state is the stored favourite flag negated, so each tap toggles whatever the
 			// repository currently holds.
 			val esFavorito = !RepositoryFavoritos.esFavorito(getArgument(ArgumentIdTermo).toInt())
@@ -117,7 +119,7 @@ class ActivityTermoDetalle : ActivitySuper<ViewModelActivityTermoDetalle>(
 			marcarComoFavorito(esFavorito)
 		}
 
-		imageViewCompartir.setOnClickListener {
+		findViewById<ImageView>(R.id.imageViewCompartir).setOnClickListener {
 			analyticsHelper.registrarEventoPulsarBotonCompartir()
 
 			val intent = Intent(Intent.ACTION_SEND)
@@ -131,7 +133,7 @@ class ActivityTermoDetalle : ActivitySuper<ViewModelActivityTermoDetalle>(
 			// id>/dicionario/abc/termo/42".
 			val url = when (repositorio.contenedor) {
 				true ->
-					"https://dicionario.example/" +
+					"${BuildConfig.urlPortalWeb}/" +
 							"${(RepositoryParametro.get(ParametroIdioma) as EntityIdioma).id}/" +
 							"dicionario/${URLEncoder.encode(repositorio.nombreCorto?.toLowerCase(), "utf-8")}/" +
 							"termo/${getArgument(ArgumentIdTermo).toInt()}"
@@ -141,7 +143,7 @@ class ActivityTermoDetalle : ActivitySuper<ViewModelActivityTermoDetalle>(
 					// The lemma suffix is added only once the term has downloaded. Before that,
 					// the link ends at the term id. URLEncoder turns spaces into "+".
 					if (termoDescargado != null) { href = "/${URLEncoder.encode(termoDescargado?.lema, "utf-8")}" }
-					"https://dicionario.example/" + "${(RepositoryParametro.get(ParametroIdioma) as EntityIdioma).id}/" +
+					"${BuildConfig.urlPortalWeb}/" + "${(RepositoryParametro.get(ParametroIdioma) as EntityIdioma).id}/" +
 							"termo/${getArgument(ArgumentIdTermo).toInt()}${href}"
 				}
 			}
@@ -156,7 +158,7 @@ class ActivityTermoDetalle : ActivitySuper<ViewModelActivityTermoDetalle>(
 
 	override fun fragmentToolbarOnClickLeftButton() { finish() }
 
-	private fun setTermo(termo: EntityRemoteTermoExtended, termosVecinos: EntityRemoteTermoVecino) {
+	private fun setTermo(termo: EntityRemoteTermoExtended, termosVecinos: EntityRemoteTermoVecino?) {
 		termoDescargado = termo
 
 		// An unrecognised term type produces no fragment, and whatever the frame already shows is
@@ -181,17 +183,17 @@ class ActivityTermoDetalle : ActivitySuper<ViewModelActivityTermoDetalle>(
         // stacking them.
         fragmentTermoDetalle?.let {
             supportFragmentManager.beginTransaction()
-                .replace(frameLayoutTermo.id, it)
+                .replace(R.id.frameLayoutTermo, it)
                 .commit()
         }
 	}
 
 	private fun marcarComoFavorito(esFavorito: Boolean) {
 		if (esFavorito) {
-			textViewFavorito.text = resources.getString(R.string.termo_detalle_quitar_favorito)
+			findViewById<TextView>(R.id.textViewFavorito).text = resources.getString(R.string.termo_detalle_quitar_favorito)
 
         } else {
-			textViewFavorito.text = resources.getString(R.string.termo_detalle_engadir_favorito)
+			findViewById<TextView>(R.id.textViewFavorito).text = resources.getString(R.string.termo_detalle_engadir_favorito)
 		}
 	}
 

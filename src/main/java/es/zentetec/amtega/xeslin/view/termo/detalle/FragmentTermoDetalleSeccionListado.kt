@@ -20,7 +20,7 @@ import kotlin.reflect.KClass
  * Shared section layout with a title from a string resource and rows built by the given factory.
  * Subclasses handle row taps through the Listener.
  */
-abstract class FragmentTermoDetalleSeccionListado<T : ViewModelSuper, E>(viewModelClass: KClass<T>, @StringRes val tituloSeccionResourceId: Int, val viewHolderFactory: ViewHolderFactoryTermoDetalleSeccionElemento<E>) : FragmentSuper<T>(viewModelClass, R.layout.fragment_termo_detalle_seccion_listado), ViewHolderFactoryTermoDetalleSeccionElemento.Listener<E> {
+abstract class FragmentTermoDetalleSeccionListado<T : ViewModelSuper, E : Any>(viewModelClass: KClass<T>, @StringRes val tituloSeccionResourceId: Int, val viewHolderFactory: ViewHolderFactoryTermoDetalleSeccionElemento<E>) : FragmentSuper<T>(viewModelClass, R.layout.fragment_termo_detalle_seccion_listado), ViewHolderFactoryTermoDetalleSeccionElemento.Listener<E> {
     /**
      * Kept in a field, not in arguments. Set it before the view is created, or the section shows
      * only its title.

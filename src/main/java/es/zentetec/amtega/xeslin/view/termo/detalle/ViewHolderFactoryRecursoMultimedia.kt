@@ -19,7 +19,8 @@ import es.zentetec.amtega.xeslin.view.common.holder.listener.ViewHolderListener
 
 import java.util.regex.Pattern
 
-import kotlinx.android.synthetic.main.viewholder_recurso_multimedia.view.*
+import android.widget.ImageView
+import android.widget.TextView
 
 /**
  * Factor&iacute;a de la vista de un recurso multimedia.
@@ -29,7 +30,7 @@ object ViewHolderFactoryRecursoMultimedia : ViewHolderFactorySuper<EntityRemoteR
     // Sets the name, then the image and click action by tipoId. For any other tipoId the image and
     // click listener are left as they are.
     override fun onViewHolderBind(viewHolder: RecyclerView.ViewHolder, entity: EntityRemoteRecursoMultimedia, listener: ViewHolderListener) {
-        viewHolder.itemView.textViewTexto.text = entity.nome
+        viewHolder.itemView.findViewById<TextView>(R.id.textViewTexto).text = entity.nome
 
         when (entity.tipoId) {
             EntityTipoRecursoMultimediaImaxe.id -> {
@@ -42,7 +43,7 @@ object ViewHolderFactoryRecursoMultimedia : ViewHolderFactorySuper<EntityRemoteR
                         .load(entity.url)
                         .placeholder(drawable)
                         .error(drawable)
-                        .into(viewHolder.itemView.imageViewImagen)
+                        .into(viewHolder.itemView.findViewById<ImageView>(R.id.imageViewImagen))
 
                 // Errors from starting the viewer, such as no app handling the URL, are logged
                 // instead of crashing the list.
@@ -67,9 +68,9 @@ object ViewHolderFactoryRecursoMultimedia : ViewHolderFactorySuper<EntityRemoteR
                             .load(vistaPrevia)
                             .placeholder(drawable)
                             .error(drawable)
-                            .into(viewHolder.itemView.imageViewImagen)
+                            .into(viewHolder.itemView.findViewById<ImageView>(R.id.imageViewImagen))
                 } else {
-                    viewHolder.itemView.imageViewImagen.setImageDrawable(drawable)
+                    viewHolder.itemView.findViewById<ImageView>(R.id.imageViewImagen).setImageDrawable(drawable)
                 }
 
                 viewHolder.itemView.setOnClickListener {
@@ -84,7 +85,7 @@ object ViewHolderFactoryRecursoMultimedia : ViewHolderFactorySuper<EntityRemoteR
                 val drawable = ContextCompat.getDrawable(viewHolder.itemView.context, R.drawable.play_circle_outline)!!
                 drawable.setTint(ContextCompat.getColor(viewHolder.itemView.context, R.color.colorAccent))
 
-                viewHolder.itemView.imageViewImagen.setImageDrawable(drawable)
+                viewHolder.itemView.findViewById<ImageView>(R.id.imageViewImagen).setImageDrawable(drawable)
 
                 viewHolder.itemView.setOnClickListener {
                     try {

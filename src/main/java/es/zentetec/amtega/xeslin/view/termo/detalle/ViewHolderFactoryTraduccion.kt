@@ -7,7 +7,7 @@ import es.zentetec.amtega.xeslin.view.common.extension.toSpannedHtml
 import es.zentetec.amtega.xeslin.view.common.holder.factory.ViewHolderFactorySuper
 import es.zentetec.amtega.xeslin.view.common.holder.listener.ViewHolderListener
 
-import kotlinx.android.synthetic.main.viewholder_traduccion.view.*
+import android.widget.TextView
 
 /**
  * Factor&iacute;a de la vista de la traducción.
@@ -15,10 +15,10 @@ import kotlinx.android.synthetic.main.viewholder_traduccion.view.*
 object ViewHolderFactoryTraduccion : ViewHolderFactorySuper<ViewHolderFactoryTraduccion.Traduccion>(R.layout.viewholder_traduccion, Traduccion::class) {
 
     override fun onViewHolderBind(viewHolder: RecyclerView.ViewHolder, entity: Traduccion, listener: ViewHolderListener) {
-        viewHolder.itemView.textViewIdioma.text = entity.idioma
+        viewHolder.itemView.findViewById<TextView>(R.id.textViewIdioma).text = entity.idioma
         // The translation goes through toSpannedHtml rather than being set as plain text, and it
         // may be null.
-        viewHolder.itemView.textViewTraduccion.text = entity.traduccion.toSpannedHtml()
+        viewHolder.itemView.findViewById<TextView>(R.id.textViewTraduccion).text = entity.traduccion.toSpannedHtml()
     }
 
     /**

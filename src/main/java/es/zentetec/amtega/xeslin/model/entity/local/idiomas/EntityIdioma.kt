@@ -8,7 +8,7 @@ import es.zentetec.amtega.xeslin.model.entity.local.EntityMemorySuper
  * @param id          Id local del idioma.
  * @param nombre      Nombre del idioma.
  */
-internal sealed class EntityIdioma(
+sealed class EntityIdioma(
     id: String,
     val nombre: String
 ) : EntityMemorySuper<String>(id) {

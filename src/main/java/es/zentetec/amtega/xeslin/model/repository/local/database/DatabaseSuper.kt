@@ -73,7 +73,7 @@ abstract class DatabaseSuper protected constructor(
 
     private fun upgradeIfNecessary() {
         databaseRepositories.forEach { rds ->
-            val tableColumns = rds.columns
+            val tableColumns = rds.getColumns()
             val tableInfo = RepositoryTableInfo.getAll(this, rds)
             // Empty table info means the table does not exist yet.
             if (tableInfo.isEmpty()) { //La tabla no existe

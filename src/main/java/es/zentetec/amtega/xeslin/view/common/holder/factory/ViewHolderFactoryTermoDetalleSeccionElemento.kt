@@ -23,7 +23,7 @@ abstract class ViewHolderFactoryTermoDetalleSeccionElemento<E : Any> : ViewHolde
     /**
      * Every subclass shares this layout, so it must contain textViewSuperIndice and textViewTexto.
      */
-    constructor(entityClass: KClass<E>) : super(R.layout.viewholder_termo_detalle_seccion_elemento, entityClass)
+    constructor(modelClass: KClass<E>) : super(R.layout.viewholder_termo_detalle_seccion_elemento, modelClass)
 
     interface Listener<E> : ViewHolderListener {
 

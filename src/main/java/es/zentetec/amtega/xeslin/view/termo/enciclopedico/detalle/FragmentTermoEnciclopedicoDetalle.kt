@@ -41,6 +41,7 @@ class FragmentTermoEnciclopedicoDetalle :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        val termo = getTermo()
         val nomeCientifico = termo?.termoEnciclopedico?.nomeCientifico
 
         // The superscript view is made visible only when a value exists.
@@ -114,7 +115,7 @@ class FragmentTermoEnciclopedicoDetalle :
 
         // When antes is null the combined list is empty even if despois has items; the section is
         // still added whenever termosVecinos is not null.
-        termosVecinos?.let {
+        getTermosVecinos()?.let {
             (it.antes?.plus(it.despois.orEmpty()) ?: emptyList()).let { elementos ->
                 addSeccion(
                     requireView().findViewById<FrameLayout>(R.id.frameLayoutTermosVecinos),

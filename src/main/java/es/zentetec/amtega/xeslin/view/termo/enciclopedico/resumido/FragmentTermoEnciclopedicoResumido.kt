@@ -28,7 +28,7 @@ class FragmentTermoEnciclopedicoResumido: FragmentTermoResumido<ViewModelGeneric
 
         // termoAleatorio may be null. Every read below uses safe calls, so a null term clears the
         // text views instead of throwing.
-        val termo = termoAleatorio
+        val termo = getTermoAleatorio()
         val termoEnciclopedico = termo?.termoEnciclopedico
 
         // The superscript is only ever made visible here, never hidden, so without a value the

@@ -43,7 +43,7 @@ class FragmentTermoLexicoComplexoDetalle: FragmentTermoDetalle<ViewModelGeneric>
 
         // The property is copied to a local val so the null checks below smart-cast it. This lets
         // termo.superindice and similar reads follow them.
-        val termo = this.termo
+        val termo = getTermo()
         val termoLexicoComplexo = termo?.termoLexicoComplexo
         // Numbering starts at 1: index 0 becomes sense 1. A null term or null acepcions gives an
         // empty list.
@@ -152,12 +152,12 @@ class FragmentTermoLexicoComplexoDetalle: FragmentTermoDetalle<ViewModelGeneric>
 
         // The neighbours section is added whenever termosVecinos is non-null, even if the merged
         // list ends up empty.
-        if (termosVecinos != null) {
+        if (getTermosVecinos() != null) {
 
             addSeccion(
                 container = requireView().findViewById(R.id.frameLayoutTermosVecinos),
                 fragment = FragmentTermoDetalleSeccionTermosVecinos().setElementos(
-                    elementos = termosVecinos?.run {
+                    elementos = getTermosVecinos()?.run {
 
                         // Without antes the list is empty even when despois has items. A null
                         // despois counts as empty. Example: antes [a, b] and despois [c] give [a,

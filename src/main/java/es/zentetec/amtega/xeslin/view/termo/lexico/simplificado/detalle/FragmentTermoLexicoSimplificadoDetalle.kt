@@ -177,7 +177,7 @@ class FragmentTermoLexicoSimplificadoDetalle : FragmentTermoDetalle<ViewModelGen
             addSeccion(
                 requireView().findViewById(R.id.frameLayoutTermosRelacionados),
                 FragmentTermoDetalleSeccionTermosRelacionados()
-                    .setElementos(termo?.termosRelacionados),
+                    .setElementos(termo?.termosRelacionados.orEmpty()),
                 savedInstanceState
             )
         }

@@ -1,0 +1,53 @@
+package es.zentetec.amtega.xeslin
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.squareup.picasso.PicassoProvider
+import es.zentetec.amtega.xeslin.stub.ServidorDicionario
+import org.junit.Assert.fail
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Shared set-up for the app's tests: the dictionary stand-in on 127.0.0.1, Picasso's provider
+ * (the host's part) and waits that let background threads and the paused main looper run.
+ */
+abstract class Proba {
+
+    @Before
+    fun prepararHost() {
+        ServidorDicionario.urlBase
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "es.zentetec.amtega.xeslin.com.squareup.picasso")
+    }
+
+    /** Runs the main looper until [condicion] gives a value, or fails after [segundos]. */
+    fun <T> agardar(segundos: Int = 15, condicion: () -> T?): T {
+        val limite = System.currentTimeMillis() + segundos * 1000L
+        while (System.currentTimeMillis() < limite) {
+            shadowOf(Looper.getMainLooper()).idle()
+            condicion()?.let { if (it != false) return it }
+            Thread.sleep(20)
+        }
+        fail("Timed out after $segundos s")
+        throw IllegalStateException()
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The next activity that [activity] asked to start, waiting for it. */
+    fun seguinte(activity: Activity): Intent = agardar { shadowOf(activity).nextStartedActivity }
+
+    /** Starts the activity that [intent] names, as the system would. */
+    fun <A : FragmentActivity> abrir(intent: Intent, clase: Class<A>): A = Robolectric.buildActivity(clase, intent).setup().get()
+
+    /** A visible view holding exactly [texto], or null. */
+    fun vistaConTexto(raiz: View, texto: String): View? {
+        val atopadas = ArrayList<View>()
+        raiz.findViewsWithText(atopadas, texto, View.FIND_VIEWS_WITH_TEXT)
+        return atopadas.firstOrNull { it.isShown }
+    }
+}
