@@ -51,3 +51,12 @@ abstract class Proba {
         return atopadas.firstOrNull { it.isShown }
     }
 }
+
+/** The row view at [posicion], laid out by the list or bound for the test when the list has not laid it out. */
+fun fila(recycler: androidx.recyclerview.widget.RecyclerView, posicion: Int): View {
+    recycler.findViewHolderForAdapterPosition(posicion)?.let { return it.itemView }
+    val adapter = recycler.adapter!!
+    val holder = adapter.createViewHolder(recycler, adapter.getItemViewType(posicion))
+    adapter.bindViewHolder(holder, posicion)
+    return holder.itemView
+}
