@@ -48,8 +48,8 @@ class TaskRemoteGetRepositorios : TaskRemoteGetResponse<List<EntityRemoteReposit
 ) {
 
     /**
-     * The mock response holds two repositories, ids 1 and 2. Both have a null uri and allow search
-     * and Galician, so callers see a non-empty list with no uri. Its date is fixed when the task
+     * The mock response holds two repositories, ids 1 and 2. Both have a null short name, are active
+     * and are not containers, so callers see a non-empty list with no short name. Its date is fixed when the task
      * is constructed, not when it runs.
      */
     override fun getCall(): Call<EntityRemoteResponse<List<EntityRemoteRepositorio>>> {

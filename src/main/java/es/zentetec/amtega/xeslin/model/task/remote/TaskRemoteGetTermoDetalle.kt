@@ -44,7 +44,7 @@ class TaskRemoteGetTermoDetalle(val idRepositorio: Int, val idTermo: Int) : Task
 ) {
 
     /**
-     * Unlike the list searches, the result holds a single record in rexistros. The mock always
+     * Unlike the list searches, the result holds a single record in resultado. The mock always
      * returns term id 1, whatever idRepositorio and idTermo are, and leaves most optional fields
      * null.
      */

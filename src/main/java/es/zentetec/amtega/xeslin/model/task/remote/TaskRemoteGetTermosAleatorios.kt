@@ -71,9 +71,9 @@ class TaskRemoteGetTermosAleatorios(
     )
 ) {
 
-    // The mock always returns three terms, whatever numeroTermos is. They cover nivelTermo 1, 2
-    // and 3, with other set to null, to one key and to several keys, so consumers must handle a
-    // missing map and varied keys. Values in other mix types: TIPOTERMO_ID is an Int while the
+    // The mock always returns three terms, whatever numeroTermos is. They cover estructuraId 1, 2
+    // and 3, with campos set to null, to one key and to several keys, so consumers must handle a
+    // missing map and varied keys. Values in campos mix types: TIPOTERMO_ID is an Int while the
     // rest are strings. TENC_ARTIGO contains HTML markup such as em tags.
     override fun getCall(): Call<EntityRemoteResponse<EntityRemoteBusca<List<EntityRemoteTermoAleatorio>>>> {
         // numeroTermos is passed unchanged with no range check here, so zero or a negative count

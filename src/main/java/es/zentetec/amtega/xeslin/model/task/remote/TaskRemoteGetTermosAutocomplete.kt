@@ -52,7 +52,7 @@ class TaskRemoteGetTermosAutocomplete(
 ) {
 
     /**
-     * Both mock entries share id 1 and differ only in lemma. Their nivelTermo and nivelTermoNome
+     * Both mock entries share id 1 and differ only in lemma. Their formaIncorrectaId and formaIncorrectaTexto
      * are null, so code showing suggestions must not rely on unique ids or on a term level.
      */
     override fun getCall(): Call<EntityRemoteResponse<EntityRemoteBusca<List<EntityRemoteTermoAutocomplete>>>> {

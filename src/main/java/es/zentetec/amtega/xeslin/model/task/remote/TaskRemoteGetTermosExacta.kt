@@ -47,7 +47,7 @@ class TaskRemoteGetTermosExacta(val idRepositorio: Int, val texto: String) : Tas
 
     /**
      * The mock returns one term where every field except id, lemma and the level is null,
-     * including discipline and equivalent data, so consumers must tolerate those being absent.
+     * including discipline and incorrect-form data, so consumers must tolerate those being absent.
      */
     override fun getCall(): Call<EntityRemoteResponse<EntityRemoteBusca<List<EntityRemoteTermoUnion>>>> {
         // texto is passed unchanged, so any matching rules are left to the service. The token is
