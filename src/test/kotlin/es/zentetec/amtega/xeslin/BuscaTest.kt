@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.analytics.FirebaseAnalytics
 import es.zentetec.amtega.xeslin.model.entity.local.parametros.ParametroRepositorio
 import es.zentetec.amtega.xeslin.model.entity.local.repositorio.EntityRepositorio
 import es.zentetec.amtega.xeslin.model.repository.local.RepositoryParametro
@@ -50,6 +51,7 @@ class BuscaTest : Proba() {
         val intent = agardar { shadowOf(main).nextStartedActivity }
         assertEquals(101, intent.getSerializableExtra("idTermo"))
         assertEquals(listOf(101), RepositoryUltimasBusquedas.getAll().map { it.id })
+        assertEquals(FirebaseAnalytics.Event.SEARCH to mapOf("LEMA" to "casa"), FirebaseAnalytics.eventos.last())
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.analytics.FirebaseAnalytics
 import es.zentetec.amtega.xeslin.model.entity.local.tipo.termo.EntityTipoTermoEnciclopedico
 import es.zentetec.amtega.xeslin.model.entity.local.tipo.termo.EntityTipoTermoLexicoComplexo
 import es.zentetec.amtega.xeslin.model.entity.local.tipo.termo.EntityTipoTermoLexicoSimplificado
@@ -63,6 +64,7 @@ class PantallaPrincipalTest : Proba() {
         val intent = agardar { shadowOf(main).nextStartedActivity }
         assertEquals(ActivityTermoDetalle::class.java.name, intent.component!!.className)
         assertEquals(101, intent.getSerializableExtra("idTermo"))
+        assertEquals("TERMOS_ALEATORIOS", FirebaseAnalytics.eventos.last().second[FirebaseAnalytics.Param.VALUE])
     }
 
     /** A finger down and up over [vista], delivered through [raiz] as the window would. */
