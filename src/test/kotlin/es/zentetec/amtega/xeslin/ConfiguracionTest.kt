@@ -1,7 +1,6 @@
 package es.zentetec.amtega.xeslin
 
 import android.app.Dialog
-import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -18,7 +17,6 @@ import es.zentetec.amtega.xeslin.model.repository.local.RepositoryUltimasBusqued
 import es.zentetec.amtega.xeslin.view.configuracion.FragmentConfiguracion
 import es.zentetec.amtega.xeslin.view.configuracion.FragmentDialogConfiguracionIdiomas
 import es.zentetec.amtega.xeslin.view.main.ActivityMain
-import es.zentetec.amtega.xeslin.view.termo.detalle.ActivityTermoDetalle
 import es.zentetec.amtega.xeslin.view.termo.detalle.FragmentTermoDetalle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -103,9 +100,7 @@ class ConfiguracionTest : Proba() {
 
     @Test
     fun analyticsEventsAreRecordedOnlyWhenAllowed() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityTermoDetalle::class.java)
-        ActivityTermoDetalle.ArgumentIdTermo.putExtra(intent, 101)
-        val detalle = Robolectric.buildActivity(ActivityTermoDetalle::class.java, intent).setup().get()
+        val detalle = abrirDetalle(101)
         agardar { detalle.supportFragmentManager.findFragmentById(R.id.frameLayoutTermo) as? FragmentTermoDetalle<*> }
         FirebaseAnalytics.eventos.clear()
         val botons = listOf(R.id.textViewTraducciones, R.id.imageViewCompartir, R.id.textViewFavorito)

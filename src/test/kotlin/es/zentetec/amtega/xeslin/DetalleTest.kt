@@ -26,9 +26,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,9 +36,7 @@ class DetalleTest : Proba() {
 
     /** Opens the detail of [id] as the app's Arguments would, and waits for the download. */
     private fun abrir(id: Int): FragmentTermoDetalle<*> {
-        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityTermoDetalle::class.java)
-        ActivityTermoDetalle.ArgumentIdTermo.putExtra(intent, id)
-        activity = Robolectric.buildActivity(ActivityTermoDetalle::class.java, intent).setup().get()
+        activity = abrirDetalle(id)
         return agardar { activity.supportFragmentManager.findFragmentById(R.id.frameLayoutTermo) as? FragmentTermoDetalle<*> }
             .also { idle() }
     }
@@ -179,7 +175,7 @@ class DetalleTest : Proba() {
 
     @Test
     fun aFailedDownloadOffersRetryOrCancelAndTheBackArrowCloses() {
-        abrirSenTermo(9999)
+        activity = abrirDetalle(9999)
         val alerta = agardar { activity.supportFragmentManager.findFragmentByTag("FragmentDialogAlertErrorDescargandoDatos") as? FragmentDialogAlert }
         idle()
         (alerta.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -196,11 +192,5 @@ class DetalleTest : Proba() {
         abrir(102)
         activity.fragmentToolbar!!.requireView().findViewById<View>(R.id.imageViewLeft).performClick()
         assertTrue(activity.isFinishing)
-    }
-
-    private fun abrirSenTermo(id: Int) {
-        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityTermoDetalle::class.java)
-        ActivityTermoDetalle.ArgumentIdTermo.putExtra(intent, id)
-        activity = Robolectric.buildActivity(ActivityTermoDetalle::class.java, intent).setup().get()
     }
 }

@@ -4,12 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import com.squareup.picasso.PicassoProvider
 import es.zentetec.amtega.xeslin.stub.ServidorDicionario
+import es.zentetec.amtega.xeslin.view.termo.detalle.ActivityTermoDetalle
 import org.junit.Assert.fail
 import org.junit.Before
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -41,14 +42,11 @@ abstract class Proba {
     /** The next activity that [activity] asked to start, waiting for it. */
     fun seguinte(activity: Activity): Intent = agardar { shadowOf(activity).nextStartedActivity }
 
-    /** Starts the activity that [intent] names, as the system would. */
-    fun <A : FragmentActivity> abrir(intent: Intent, clase: Class<A>): A = Robolectric.buildActivity(clase, intent).setup().get()
-
-    /** A visible view holding exactly [texto], or null. */
-    fun vistaConTexto(raiz: View, texto: String): View? {
-        val atopadas = ArrayList<View>()
-        raiz.findViewsWithText(atopadas, texto, View.FIND_VIEWS_WITH_TEXT)
-        return atopadas.firstOrNull { it.isShown }
+    /** Opens the detail of term [id] with the extra that ActivityTermoDetalle.Arguments carries. */
+    fun abrirDetalle(id: Int): ActivityTermoDetalle {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityTermoDetalle::class.java)
+        ActivityTermoDetalle.ArgumentIdTermo.putExtra(intent, id)
+        return Robolectric.buildActivity(ActivityTermoDetalle::class.java, intent).setup().get()
     }
 }
 
