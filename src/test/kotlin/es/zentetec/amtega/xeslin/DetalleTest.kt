@@ -2,11 +2,13 @@ package es.zentetec.amtega.xeslin
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import es.zentetec.amtega.xeslin.model.repository.local.RepositoryFavoritos
 import es.zentetec.amtega.xeslin.view.common.FragmentDialogAlert
 import es.zentetec.amtega.xeslin.view.termo.detalle.ActivityTermoDetalle
@@ -26,6 +28,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -58,6 +61,10 @@ class DetalleTest : Proba() {
         val acepcions = detalle.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(3, acepcions.adapter!!.itemCount)
         assertEquals(2, fila(acepcions, 0).findViewById<RecyclerView>(R.id.recyclerViewSubacepcions).adapter!!.itemCount)
+        val subacepcion = fila(fila(acepcions, 0).findViewById(R.id.recyclerViewSubacepcions), 0)
+        assertEquals(listOf("Sinónimos fogar", "Antónimos rúa"), listOf(R.id.textViewSubacepcionSinonimo, R.id.textViewSubacepcionAntonimo)
+            .map { subacepcion.findViewById<TextView>(it).text.toString() })
+        assertEquals(listOf(1, 2, 3), detalle.getTermo()!!.termoLexicoComplexo.acepcions!!.map { it.id })
 
         val seccions = detalle.childFragmentManager.fragments
         assertEquals(
@@ -91,6 +98,7 @@ class DetalleTest : Proba() {
         val enciclopedico = abrir(103)
         assertTrue(enciclopedico is FragmentTermoEnciclopedicoDetalle)
         assertEquals("PERSOEIRO", texto(enciclopedico, R.id.textViewTipoTermoNome))
+        assertEquals(1, enciclopedico.getTermo()!!.termoEnciclopedico.tipoTermoId)
         assertTrue(texto(enciclopedico, R.id.textViewArtigo).startsWith("Escritora galega, autora de Cantares gallegos"))
         val cronoloxia = elementos(enciclopedico.childFragmentManager.fragments.filterIsInstance<FragmentTermoDetalleSeccionCronoloxia>().single())
         assertEquals(3, cronoloxia.adapter!!.itemCount)
@@ -143,6 +151,17 @@ class DetalleTest : Proba() {
         boton.performClick()
         assertTrue(RepositoryFavoritos.getAll().isEmpty())
         assertEquals(activity.getString(R.string.termo_detalle_engadir_favorito), boton.text.toString())
+    }
+
+    @Test
+    fun aDetailRestoredAfterItsProcessDiedDownloadsTheTermAgainSoItCanBeAFavourite() {
+        abrir(101)
+        val estado = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, it) }
+        activity = Robolectric.buildActivity(ActivityTermoDetalle::class.java, activity.intent).setup(estado).get()
+        agardar { activity.supportFragmentManager.findFragmentByTag("FragmentDialogProgress") == null }
+        idle()
+        activity.findViewById<TextView>(R.id.textViewFavorito).performClick()
+        assertEquals(101, RepositoryFavoritos.getAll().single().id)
     }
 
     @Test

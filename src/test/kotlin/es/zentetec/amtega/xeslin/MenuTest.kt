@@ -146,7 +146,7 @@ class MenuTest : Proba() {
     @Test
     fun featuresAndCreditsLoadTheHtmlOfTheCurrentLanguage() {
         abrirMain()
-        fun html(fila: Int) = shadowOf(menu(fila).requireView().findViewById<WebView>(R.id.webView)).lastLoadData.data
+        fun html(fila: Int) = shadowOf(menu(fila).requireView().findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data
         fun raw(id: Int) = main.resources.openRawResource(id).readBytes().toString(Charsets.UTF_8)
         assertEquals(raw(R.raw.caracteristicas_gl), html(R.id.linearLayoutCaracteristicas))
         assertEquals(raw(R.raw.creditos_gl), html(R.id.linearLayoutCreditos))

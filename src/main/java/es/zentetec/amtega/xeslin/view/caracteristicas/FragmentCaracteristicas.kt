@@ -51,7 +51,7 @@ class FragmentCaracteristicas : FragmentSuper<ViewModelFragmentMain>(ViewModelFr
         requireView().findViewById<WebView>(R.id.webView).apply {
             // The HTML comes from the stored repository parameter and is resolved to text with
             // this fragment's context.
-            loadData(RepositoryParametro[ParametroRepositorio]!!.caracteristicas?.toString(this@FragmentCaracteristicas.context),"text/html","utf-8")
+            loadDataWithBaseURL(null, RepositoryParametro[ParametroRepositorio]!!.caracteristicas?.toString(this@FragmentCaracteristicas.context),"text/html","utf-8", null)
         }
     }
 

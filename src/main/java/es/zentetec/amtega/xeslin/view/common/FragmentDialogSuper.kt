@@ -115,6 +115,9 @@ abstract class FragmentDialogSuper<T : ViewModelSuper>(private val viewModelClas
   fun showProgressDialog(message: String, tag: String = "FragmentDialogProgress") {
     // Shown in the child manager under tag; dismissProgressDialog needs the same tag to find it.
     FragmentDialogProgress().message(message).show(childFragmentManager, tag)
+    // show() only schedules the transaction. Running it now lets findFragmentByTag find the dialog
+    // even when dismissal comes right after.
+    childFragmentManager.executePendingTransactions()
   }
 
   /**

@@ -51,7 +51,7 @@ class FragmentCreditos : FragmentSuper<ViewModelFragmentMain>(
         // Credits are optional in the repository, so texto is null when none are configured.
         val texto = (RepositoryParametro[ParametroRepositorio]!! as EntityRepositorio).creditos?.toString(context)
         // The string is loaded as HTML content, not as a URL, and is read as UTF-8.
-        getView()!!.findViewById<WebView>(R.id.webView).loadData(texto, "text/html", "utf-8")
+        getView()!!.findViewById<WebView>(R.id.webView).loadDataWithBaseURL(null, texto, "text/html", "utf-8", null)
 
 
     }

@@ -44,7 +44,7 @@ class FragmentDialogTermoSeleccion : FragmentDialogSuper<ViewModelGeneric>(ViewM
         /*
         * Eliminación de formas predeterminadas del dialog
         * */
-        dialog!!.window.setBackgroundDrawableResource(android.R.color.transparent)
+        dialog!!.window?.setBackgroundDrawableResource(android.R.color.transparent)
 
         /*
         * argumentos

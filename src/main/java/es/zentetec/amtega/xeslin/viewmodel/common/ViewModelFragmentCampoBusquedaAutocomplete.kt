@@ -71,6 +71,11 @@ class ViewModelFragmentCampoBusquedaAutocomplete(application: Application) :
             resultadoAutocomplete.postValue(emptyList())
     }
 
+    // A pending search must not run for a screen that is gone.
+    override fun onCleared() {
+        timer?.cancel()
+    }
+
     /*------------------------------------------ Click -----------------------------------------*/
 
     fun onTermoSeleccionado(termo: EntityRemoteTermoAutocomplete) {

@@ -24,7 +24,7 @@ open class EntityRemoteAcepcion(
      * instead of throwing. Subsenses, synonyms and antonyms are converted recursively.
      */
     constructor(map: Map<String, Any>?) : this(
-            map?.get("ACEP_ID") as? Int,
+            (map?.get("ACEP_ID") as? Double)?.toInt(),
             map?.get("ACEP_SIGNIFICADO") as? String,
             map?.get("ACEP_SUBENTRADA") as? String,
             map?.get("ACEP_CATGRAMATICAL") as? String,

@@ -9,7 +9,7 @@ class EntityRemoteFormaIncorrecta(
      * A missing key or a mismatched type gives null, never an exception.
      */
     constructor(map: Map<String, Any>?) : this(
-            map?.get("TLEX_FINC_ID") as? Int,
+            (map?.get("TLEX_FINC_ID") as? Double)?.toInt(),
             map?.get("TLEX_FINC_TEXTO") as? String
     )
 

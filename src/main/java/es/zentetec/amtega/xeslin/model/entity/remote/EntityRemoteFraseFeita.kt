@@ -9,7 +9,7 @@ class EntityRemoteFraseFeita(
      * A missing key or a mismatched type gives null, never an exception.
      */
     constructor(map: Map<String, Any>?) : this(
-            map?.get("TLEX_FR_ID") as? Int,
+            (map?.get("TLEX_FR_ID") as? Double)?.toInt(),
             map?.get("TLEX_FR_TEXTO") as? String
     )
 

@@ -8,7 +8,7 @@ class EntityRemoteRefran(
      * A missing or differently typed value yields null instead of throwing.
      */
     constructor(map: Map<String, Any?>?) : this (
-        map?.get("TLEX_RFR_ID") as? Int,
+        (map?.get("TLEX_RFR_ID") as? Double)?.toInt(),
         map?.get("TLEX_RFR_TEXTO") as? String
     )
 

@@ -37,17 +37,17 @@ open class EntityRemoteTermoEnciclopedico(
 
     /**
      * Built from the untyped CAMPOS map. A null map, a missing key or a value of another type
-     * gives null. For example, a Double where Int is expected leaves that field null.
+     * gives null. Numbers arrive as Double, so the Int fields are read as Double and truncated.
      */
     constructor(map: Map<String, Any>?) : this (
 
         artigo = map?.get("TENC_ARTIGO") as? String,
-        tipoTermoId = map?.get("TIPOTERMO_ID") as? Int,
+        tipoTermoId = (map?.get("TIPOTERMO_ID") as? Double)?.toInt(),
         tipoTermoNome = map?.get("TIPOTERMO_NOME") as? String,
-        tipoTermoIdPai = map?.get("TIPOTERMO_ID_PAI") as? Int,
+        tipoTermoIdPai = (map?.get("TIPOTERMO_ID_PAI") as? Double)?.toInt(),
         tipoTermoNomePai = map?.get("TIPOTERMO_NOME_PAI") as? String,
         imaxe = map?.get("IMAXE") as? String,
-        superIndice = map?.get("CONT_NUMERACION") as? Int,
+        superIndice = (map?.get("CONT_NUMERACION") as? Double)?.toInt(),
         nomeCientifico = map?.get("TENC_NOMECIENTIFICO") as? String,
         cronoloxia = getList(map, "CRONOLOXIA", { map1 -> EntityRemoteRecursoCronoloxia(map1) })
 

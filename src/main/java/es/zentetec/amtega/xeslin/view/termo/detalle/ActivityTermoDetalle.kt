@@ -97,9 +97,9 @@ class ActivityTermoDetalle : ActivitySuper<ViewModelActivityTermoDetalle>(
 
         }
 
-		// The download and progress dialog start only on first creation. A recreated activity does
-		// not request the term again.
-		if (savedInstanceState == null) {
+		// The download and progress dialog start on first creation, and again when the process was
+		// killed and the new view model has nothing; after a rotation the kept one redelivers it.
+		if (savedInstanceState == null || lastNonConfigurationInstance == null) {
 			showProgressDialog(R.string.generico_espere_por_favor)
 			viewModel.descargarDatos(getArgument(ArgumentIdTermo).toInt())
 		}

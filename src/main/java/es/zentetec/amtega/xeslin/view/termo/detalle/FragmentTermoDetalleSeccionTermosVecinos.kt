@@ -25,7 +25,7 @@ class FragmentTermoDetalleSeccionTermosVecinos : FragmentTermoDetalleSeccionList
         val arguments = ActivityTermoDetalle.Arguments(id)
         // The explicit component makes the intent target ActivityTermoDetalle directly rather than
         // being resolved by action.
-        arguments.component = ComponentName(context, ActivityTermoDetalle::class.java)
+        arguments.component = ComponentName(requireContext(), ActivityTermoDetalle::class.java)
 
         // Copia cada argumento como extra del intent
         arguments.builder.list.forEach { value ->

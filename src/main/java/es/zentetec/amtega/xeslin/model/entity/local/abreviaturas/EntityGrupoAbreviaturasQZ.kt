@@ -30,7 +30,7 @@ internal object EntityGrupoAbreviaturasQZ : EntityGrupoAbreviaturas(
         EntityAbreviatura("sup. superficie"),
         EntityAbreviatura("t. temperatura"),
         EntityAbreviatura("t. xan. temperatura media xaneiro"),
-        EntityAbreviatura("pt. xull. temperatura media xullo"),
+        EntityAbreviatura("t. xull. temperatura media xullo"),
         EntityAbreviatura("tecn. tecnicismo"),
         EntityAbreviatura("TECNOL. tecnoloxía"),
         EntityAbreviatura("tradic. tradicional"),

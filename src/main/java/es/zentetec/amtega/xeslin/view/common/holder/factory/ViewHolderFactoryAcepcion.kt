@@ -73,7 +73,7 @@ object ViewHolderFactoryAcepcion : ViewHolderFactorySuper<ViewHolderFactoryAcepc
         if (entity.acepcion.citas != null) {
             spUt.append(" " + entity.acepcion.citas)
             // The span starts where significado ends, and the extra 1 covers the leading space.
-            spUt.setSpan(styleItalic, finSpan, finSpan + entity.acepcion.citas!!.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spUt.setSpan(StyleSpan(Typeface.ITALIC), finSpan, finSpan + entity.acepcion.citas!!.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
         item.findViewById<AppCompatTextView>(R.id.textViewAcepcionTexto).text = spUt

@@ -41,7 +41,7 @@ object ViewHolderFactoryAcepcionCompacto : ViewHolderFactorySuper<ViewHolderFact
                 AdapterRecyclerViewMultipleGeneric(listaPrimeraSubacepcionTresPuntos,
                     ViewHolderFactorySubacepcionCompacto as ViewHolderFactorySuper<Any>,
                     ViewHolderFactorySubacepcionCompactoTresPuntos as ViewHolderFactorySuper<Any>)
-        }
+        } else item.findViewById<RecyclerViewNotClickable>(R.id.recyclerViewSubacepcions).adapter = null
     }
 
     class AcepcionConIndice(val indice : Int, val acepcion : EntityRemoteAcepcion)

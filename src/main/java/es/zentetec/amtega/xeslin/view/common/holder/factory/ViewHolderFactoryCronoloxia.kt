@@ -17,6 +17,8 @@ object ViewHolderFactoryCronoloxia : ViewHolderFactorySuper<ViewHolderFactoryCro
     override fun onViewHolderBind(viewHolder: RecyclerView.ViewHolder, entity: Cronoloxia, listener: ViewHolderListener) {
         // The date is built from the year outward. Month and then day are each put in front of the
         // text already there, so a year of 1975, month 3 and day 7 gives "7/3/1975".
+        // The doubtful mark is hidden first so a recycled row never keeps the previous entry's.
+        viewHolder.itemView.findViewById<TextView>(R.id.textViewDataDubidosa).visibility = View.GONE
         if (entity.cronoloxia.ano != null) {
             // toInt() drops any fractional part of the stored year.
             viewHolder.itemView.findViewById<TextView>(R.id.textViewData).text = entity.cronoloxia.ano.toInt().toString()
@@ -40,19 +42,19 @@ object ViewHolderFactoryCronoloxia : ViewHolderFactorySuper<ViewHolderFactoryCro
         viewHolder.itemView.findViewById<TextView>(R.id.textViewFeitoTitulo).text = entity.cronoloxia.feitoTitulo
         if (entity.cronoloxia.feitoTexto != null) {
             viewHolder.itemView.findViewById<TextView>(R.id.textViewFeitoTexto).text = entity.cronoloxia.feitoTexto
+            viewHolder.itemView.findViewById<TextView>(R.id.textViewFeitoTexto).visibility = View.VISIBLE
         } else {
             viewHolder.itemView.findViewById<TextView>(R.id.textViewFeitoTexto).visibility = View.GONE
         }
         if (entity.cronoloxia.lugar != null) {
             viewHolder.itemView.findViewById<TextView>(R.id.textViewLugar).text = entity.cronoloxia.lugar
+            viewHolder.itemView.findViewById<TextView>(R.id.textViewLugar).visibility = View.VISIBLE
         } else {
             viewHolder.itemView.findViewById<TextView>(R.id.textViewLugar).visibility = View.GONE
         }
         // Marks the last entry, where the timeline's end segment is hidden. INVISIBLE keeps its
         // space in the layout.
-        if (entity.final) {
-            viewHolder.itemView.findViewById<FrameLayout>(R.id.ViewLineaCronologiaFin).visibility = View.INVISIBLE
-        }
+        viewHolder.itemView.findViewById<FrameLayout>(R.id.ViewLineaCronologiaFin).visibility = if (entity.final) View.INVISIBLE else View.VISIBLE
     }
 
     /**

@@ -70,7 +70,9 @@ object ViewHolderFactorySubacepcion : ViewHolderFactorySuper<ViewHolderFactorySu
         // The synonym and antonym builders start at offset zero, so span offsets restart here.
         fin = 0
 
-        // A null or empty list adds no label and leaves the row's visibility untouched.
+        // A null or empty list adds no label and hides its row.
+        viewHolder.itemView.findViewById<LinearLayout>(R.id.linearLayoutSinonimo).visibility = View.GONE
+        viewHolder.itemView.findViewById<LinearLayout>(R.id.linearLayoutAntonimo).visibility = View.GONE
         if (entity.subacepcion.sinonimos != null && entity.subacepcion.sinonimos.isNotEmpty()) {
             stringSin.append(viewHolder.itemView.resources.getString(R.string.termo_detalle_seccion_sinonimos) + " ")
             // The label length plus one for the space appended after it.
@@ -106,13 +108,13 @@ object ViewHolderFactorySubacepcion : ViewHolderFactorySuper<ViewHolderFactorySu
             fin = 0
         }
 
-        // Same layout as the synonyms: bold label, then comma-separated lemma links.
+        // Same layout as the synonyms, in its own row: bold label, then comma-separated lemma links.
         if (entity.subacepcion.antonimos != null && entity.subacepcion.antonimos.isNotEmpty()) {
             stringAnt.append(viewHolder.itemView.resources.getString(R.string.termo_detalle_seccion_antonimos) + " ")
             fin += viewHolder.itemView.resources.getString(R.string.termo_detalle_seccion_antonimos).length + 1
             stringAnt.setSpan(boldStyle, 0, fin, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-            viewHolder.itemView.findViewById<LinearLayout>(R.id.linearLayoutSinonimo).visibility = View.VISIBLE
+            viewHolder.itemView.findViewById<LinearLayout>(R.id.linearLayoutAntonimo).visibility = View.VISIBLE
 
             val iteratorAnt = entity.subacepcion.antonimos.iterator()
             while (iteratorAnt.hasNext()) {
@@ -132,8 +134,8 @@ object ViewHolderFactorySubacepcion : ViewHolderFactorySuper<ViewHolderFactorySu
                 }
             }
 
-            viewHolder.itemView.findViewById<AppCompatTextView>(R.id.textViewSubacepcionSinonimo).movementMethod = LinkMovementMethod.getInstance()
-            viewHolder.itemView.findViewById<AppCompatTextView>(R.id.textViewSubacepcionSinonimo).text = stringAnt
+            viewHolder.itemView.findViewById<AppCompatTextView>(R.id.textViewSubacepcionAntonimo).movementMethod = LinkMovementMethod.getInstance()
+            viewHolder.itemView.findViewById<AppCompatTextView>(R.id.textViewSubacepcionAntonimo).text = stringAnt
         }
     }
 

@@ -49,6 +49,8 @@ class ViewHolderFactoryTermoCompacto(val seccionFavoritos: Boolean = false) : Vi
             viewHolder.itemView.setOnClickListener { listener.onTermoSeleccionado(entity) }
         }
 
+        // Hidden first so a recycled row never keeps the previous term's superscript
+        viewHolder.itemView.findViewById<AppCompatTextView>(R.id.textViewSuperIndice).visibility = View.GONE
         // Si tiene superíndice lo mostramos
         entity.superIndice?.run {
             viewHolder.itemView.findViewById<AppCompatTextView>(R.id.textViewSuperIndice).text = this.toString()

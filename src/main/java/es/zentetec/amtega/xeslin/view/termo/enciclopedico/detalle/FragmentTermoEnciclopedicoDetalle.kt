@@ -113,10 +113,10 @@ class FragmentTermoEnciclopedicoDetalle :
                 View.VISIBLE
         }
 
-        // When antes is null the combined list is empty even if despois has items; the section is
-        // still added whenever termosVecinos is not null.
+        // A null antes or despois counts as empty; the section is added whenever termosVecinos is
+        // not null.
         getTermosVecinos()?.let {
-            (it.antes?.plus(it.despois.orEmpty()) ?: emptyList()).let { elementos ->
+            (it.antes.orEmpty().plus(it.despois.orEmpty())).let { elementos ->
                 addSeccion(
                     requireView().findViewById<FrameLayout>(R.id.frameLayoutTermosVecinos),
                     FragmentTermoDetalleSeccionTermosVecinos()

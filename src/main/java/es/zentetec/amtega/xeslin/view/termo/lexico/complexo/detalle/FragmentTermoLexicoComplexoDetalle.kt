@@ -159,7 +159,7 @@ class FragmentTermoLexicoComplexoDetalle: FragmentTermoDetalle<ViewModelGeneric>
                 fragment = FragmentTermoDetalleSeccionTermosVecinos().setElementos(
                     elementos = getTermosVecinos()?.run {
 
-                        // Without antes the list is empty even when despois has items. A null
+                        // Without antes the list is despois alone, as the first entry has. A null
                         // despois counts as empty. Example: antes [a, b] and despois [c] give [a,
                         // b, c].
                         if (antes != null) {
@@ -170,7 +170,7 @@ class FragmentTermoLexicoComplexoDetalle: FragmentTermoDetalle<ViewModelGeneric>
 
                         } else {
 
-                            emptyList<EntityRemoteTermoBase>()
+                            despois ?: emptyList<EntityRemoteTermoBase>()
                         }
 
                     } ?: emptyList()

@@ -159,8 +159,8 @@ class FragmentTermoLexicoSimplificadoDetalle : FragmentTermoDetalle<ViewModelGen
 
         getTermosVecinos()?.let {
 
-            // Sin termos anteriores non se amosa ningún veciño
-            val termos = it.antes?.plus(it.despois ?: listOf()) ?: listOf()
+            // Sen termos anteriores amósanse só os posteriores
+            val termos = (it.antes ?: listOf()).plus(it.despois ?: listOf())
 
             // The neighbour list keeps the antes terms first, followed by the despois terms.
             addSeccion(
