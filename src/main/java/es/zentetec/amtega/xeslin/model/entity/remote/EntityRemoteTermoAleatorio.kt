@@ -42,7 +42,7 @@ class EntityRemoteTermoAleatorio(
      /**
       * This is false when estructuraId is null.
       */
-     fun es(tipoTermo: EntityTipoTermo) = tipoTermo.id as Int == estructuraId
+     fun es(tipoTermo: EntityTipoTermo) = tipoTermo.id == estructuraId
 
     /**
      * A missing structure id is looked up as -1, not passed as null.

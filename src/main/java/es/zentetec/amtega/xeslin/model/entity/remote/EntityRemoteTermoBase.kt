@@ -17,8 +17,4 @@ open class EntityRemoteTermoBase(
     @SerializedName("CONT_NUMERACION")
     val superIndice: Int?
 
-) : EntityRemoteSuper() {
-
-    val superindice get() = superIndice
-
-}
+) : EntityRemoteSuper()

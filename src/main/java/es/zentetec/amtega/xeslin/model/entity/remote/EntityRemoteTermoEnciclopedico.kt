@@ -49,7 +49,7 @@ open class EntityRemoteTermoEnciclopedico(
         imaxe = map?.get("IMAXE") as? String,
         superIndice = (map?.get("CONT_NUMERACION") as? Double)?.toInt(),
         nomeCientifico = map?.get("TENC_NOMECIENTIFICO") as? String,
-        cronoloxia = getList(map, "CRONOLOXIA", { map1 -> EntityRemoteRecursoCronoloxia(map1) })
+        cronoloxia = getList(map, "CRONOLOXIA", { EntityRemoteRecursoCronoloxia(it) })
 
     )
 

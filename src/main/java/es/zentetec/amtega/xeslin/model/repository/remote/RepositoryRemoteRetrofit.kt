@@ -35,7 +35,7 @@ abstract class RepositoryRemoteRetrofit<T>(service: Class<T>) : RepositoryRemote
         val retrofit = Retrofit.Builder()
                 .client(OkHttpClient.Builder()
                         .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
-                        .connectTimeout(ConstantsModel.SEGUNDOS_TIMEOUT_CONEXION.toLong(), TimeUnit.SECONDS)
+                        .connectTimeout(ConstantsModel.SEGUNDOS_TIMEOUT_CONEXION, TimeUnit.SECONDS)
                         .build())
                 .baseUrl(System.getProperty("xeslin.urlBase") ?: BuildConfig.urlBase)
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()))

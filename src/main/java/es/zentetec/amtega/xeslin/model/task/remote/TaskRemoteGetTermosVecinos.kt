@@ -58,10 +58,8 @@ class TaskRemoteGetTermosVecinos(
      */
     override fun getCall(): Call<EntityRemoteResponse<EntityRemoteBusca<EntityRemoteTermoVecino>>> {
 
-        // The cast to String throws if no session token is stored, so the request is never sent
-        // without one.
         return RepositoryRemoteTermo.implementation.getTermosVecinos(
-            token = RepositoryParametro.get(ParametroSesionToken) as String,
+            token = RepositoryParametro.get(ParametroSesionToken),
             idRepositorio = idRepositorio,
             idTermo = idTermo
         )

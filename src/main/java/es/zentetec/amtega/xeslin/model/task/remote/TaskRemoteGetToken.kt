@@ -22,8 +22,7 @@ class TaskRemoteGetToken : TaskRemoteRetrofit<EntityRemoteTokenResponse>(
 
     override fun getCall(): Call<EntityRemoteTokenResponse> {
 
-        // The cast throws ClassCastException if the implementation does not implement Interface.
         // This request sends no session token.
-        return (RepositoryRemoteToken.implementation as RepositoryRemoteToken.Interface).token
+        return RepositoryRemoteToken.implementation.token
     }
 }

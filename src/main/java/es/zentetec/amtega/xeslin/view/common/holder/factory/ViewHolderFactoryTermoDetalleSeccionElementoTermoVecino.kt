@@ -10,8 +10,8 @@ object ViewHolderFactoryTermoDetalleSeccionElementoTermoVecino : ViewHolderFacto
     override fun getTituloElemento(elemento: EntityRemoteTermoBase): CharSequence = elemento.lema.toSpannedHtml()
 
     /**
-     * Overrides the index: a null superIndice gives no index, otherwise its toInt value as text.
+     * Overrides the index: a null superIndice gives no index, otherwise its value as text.
      */
-    override fun getIndiceElemento(elemento: EntityRemoteTermoBase): CharSequence? = elemento.superIndice?.toInt()?.toString()
+    override fun getIndiceElemento(elemento: EntityRemoteTermoBase): CharSequence? = elemento.superIndice?.toString()
 
 }

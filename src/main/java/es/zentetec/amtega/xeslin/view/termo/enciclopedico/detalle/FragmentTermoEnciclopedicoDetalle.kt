@@ -45,9 +45,9 @@ class FragmentTermoEnciclopedicoDetalle :
         val nomeCientifico = termo?.termoEnciclopedico?.nomeCientifico
 
         // The superscript view is made visible only when a value exists.
-        if (termo?.superindice != null) {
+        if (termo?.superIndice != null) {
             requireView().findViewById<AppCompatTextView>(R.id.textViewSuperindice).apply {
-                text = termo!!.superindice.toString()
+                text = termo!!.superIndice.toString()
 
             }
             requireView().findViewById<AppCompatTextView>(R.id.textViewSuperindice).visibility =

@@ -33,11 +33,11 @@ class FragmentTermoEnciclopedicoResumido: FragmentTermoResumido<ViewModelGeneric
 
         // The superscript is only ever made visible here, never hidden, so without a value the
         // layout's own visibility applies.
-        if (termo?.superindice != null)
+        if (termo?.superIndice != null)
         {
             requireView().findViewById<AppCompatTextView>(R.id.textViewSuperindice).apply {
 
-                text = termo.superindice.toString()
+                text = termo.superIndice.toString()
 
             }
 

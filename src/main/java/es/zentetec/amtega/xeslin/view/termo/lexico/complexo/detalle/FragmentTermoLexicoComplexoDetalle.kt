@@ -42,7 +42,7 @@ class FragmentTermoLexicoComplexoDetalle: FragmentTermoDetalle<ViewModelGeneric>
         super.onViewCreated(view, savedInstanceState)
 
         // The property is copied to a local val so the null checks below smart-cast it. This lets
-        // termo.superindice and similar reads follow them.
+        // termo.superIndice and similar reads follow them.
         val termo = getTermo()
         val termoLexicoComplexo = termo?.termoLexicoComplexo
         // Numbering starts at 1: index 0 becomes sense 1. A null term or null acepcions gives an
@@ -54,13 +54,13 @@ class FragmentTermoLexicoComplexoDetalle: FragmentTermoDetalle<ViewModelGeneric>
 
         // Each optional field below is touched only when present. Otherwise its view keeps the
         // visibility set in the layout.
-        if (termo?.superindice != null) {
+        if (termo?.superIndice != null) {
 
             requireView()
                 .findViewById<AppCompatTextView>(R.id.textViewSuperindice)
                 .apply {
 
-                    text = termo.superindice.toString()
+                    text = termo.superIndice.toString()
                     visibility = View.VISIBLE
                 }
         }

@@ -36,10 +36,10 @@ class FragmentTermoLexicoComplexoResumido : FragmentTermoResumido<ViewModelGener
 
         // The superscript view is only changed when a superindice exists. Otherwise it keeps the
         // visibility set in the layout.
-        if (getTermoAleatorio()?.superindice != null) {
+        if (getTermoAleatorio()?.superIndice != null) {
 
             requireView().findViewById<AppCompatTextView>(R.id.textViewSuperindice).text =
-                getTermoAleatorio()?.superindice.toString()
+                getTermoAleatorio()?.superIndice.toString()
 
             requireView().findViewById<AppCompatTextView>(R.id.textViewSuperindice).visibility =
                 View.VISIBLE

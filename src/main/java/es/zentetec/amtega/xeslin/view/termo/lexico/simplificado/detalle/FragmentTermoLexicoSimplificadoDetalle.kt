@@ -37,10 +37,10 @@ class FragmentTermoLexicoSimplificadoDetalle : FragmentTermoDetalle<ViewModelGen
         val termo = getTermo()
         val termoLexicoSimplificado = termo?.termoLexicoSimplificado
 
-        if (getTermo()?.superindice != null) {
+        if (getTermo()?.superIndice != null) {
 
             requireView().findViewById<AppCompatTextView>(R.id.textViewSuperindice).text =
-                getTermo()?.superindice.toString()
+                getTermo()?.superIndice.toString()
 
             requireView().findViewById<AppCompatTextView>(R.id.textViewSuperindice).visibility =
                 View.VISIBLE

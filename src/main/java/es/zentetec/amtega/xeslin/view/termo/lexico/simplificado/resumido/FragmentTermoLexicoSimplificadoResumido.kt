@@ -22,8 +22,8 @@ class FragmentTermoLexicoSimplificadoResumido : FragmentTermoResumido<ViewModelG
 
         // The superscript view is only made visible when a value exists and is never hidden here,
         // so it otherwise keeps the layout's default visibility.
-        if (termoAleatorio?.superindice != null) {
-            getView()!!.findViewById<AppCompatTextView>(R.id.textViewSuperindice).text = termoAleatorio?.superindice.toString()
+        if (termoAleatorio?.superIndice != null) {
+            getView()!!.findViewById<AppCompatTextView>(R.id.textViewSuperindice).text = termoAleatorio?.superIndice.toString()
             getView()!!.findViewById<AppCompatTextView>(R.id.textViewSuperindice).visibility = View.VISIBLE
         }
 
