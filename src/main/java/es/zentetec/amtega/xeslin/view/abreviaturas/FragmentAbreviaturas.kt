@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import es.zentetec.amtega.xeslin.R
 import es.zentetec.amtega.xeslin.model.entity.local.abreviaturas.EntityGrupoAbreviaturas
 import es.zentetec.amtega.xeslin.model.entity.local.parametros.ParametroRepositorio
-import es.zentetec.amtega.xeslin.model.entity.local.repositorio.EntityRepositorio
 import es.zentetec.amtega.xeslin.model.repository.local.RepositoryGrupoAbreviaturas
 import es.zentetec.amtega.xeslin.model.repository.local.RepositoryParametro
 import es.zentetec.amtega.xeslin.view.common.FragmentSuper
@@ -46,8 +45,8 @@ class FragmentAbreviaturas : FragmentSuper<ViewModelFragmentMain>(
 
         fragmentToolbar?.setLeftButtonImageAsMenu()
 
-        // Throws if no repository is stored or the stored value is not an EntityRepositorio.
-        val repositorio = RepositoryParametro.get(ParametroRepositorio)!! as EntityRepositorio
+        // Throws if no repository is stored.
+        val repositorio = RepositoryParametro.get(ParametroRepositorio)!!
 
         // Container repositories show their abbreviations as HTML in a WebView. Otherwise the
         // local groups are listed, with a name strip for jumping between them.
@@ -103,7 +102,7 @@ class FragmentAbreviaturas : FragmentSuper<ViewModelFragmentMain>(
                 )
 
 
-            requireView().findViewById<RecyclerView>(R.id.recyclerView).setHasFixedSize(true);
+            requireView().findViewById<RecyclerView>(R.id.recyclerView).setHasFixedSize(true)
 
 
             // Uses the same id order as the main list, so a group has the same position in both.

@@ -44,9 +44,8 @@ abstract class ActivitySuper<T : ViewModelSuper>(private val viewModelClass: KCl
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Throws ClassCastException if the stored parameter is not an EntityIdioma. It runs before
-        // setContentView so the inflated layout uses the chosen locale.
-        val entityIdioma = RepositoryParametro.get(ParametroIdioma) as EntityIdioma
+        // It runs before setContentView so the inflated layout uses the chosen locale.
+        val entityIdioma = RepositoryParametro.get(ParametroIdioma)
         cambiarIdioma(entityIdioma)
 
         setContentView(layoutResourceId)

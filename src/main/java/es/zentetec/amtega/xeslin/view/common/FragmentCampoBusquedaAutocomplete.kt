@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import es.zentetec.amtega.xeslin.R
-import es.zentetec.amtega.xeslin.model.entity.remote.EntityRemoteTermo
 import es.zentetec.amtega.xeslin.model.entity.remote.EntityRemoteTermoAutocomplete
 import es.zentetec.amtega.xeslin.model.repository.local.RepositoryUltimasBusquedas
 import es.zentetec.amtega.xeslin.view.common.adapter.AdapterRecyclerViewMultipleGeneric
@@ -160,12 +159,11 @@ class FragmentCampoBusquedaAutocomplete : FragmentSuper<ViewModelFragmentCampoBu
 				if (it.size == 1) {
 					
 					// A single match skips the choice dialog. It is saved to recent searches and
-					// opens the detail screen, with -1 passed when its id is null. The cast throws
-					// if the element is not an EntityRemoteTermo.
+					// opens the detail screen, with -1 passed when its id is null.
 					it[0].let { termo ->
 						
 						// Guardar en caché de últimas búsquedas
-						RepositoryUltimasBusquedas.save(termo as EntityRemoteTermo)
+						RepositoryUltimasBusquedas.save(termo)
 						
 						// Redirigir a detalle
 						startActivity(

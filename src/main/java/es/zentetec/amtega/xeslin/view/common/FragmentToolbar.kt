@@ -45,23 +45,22 @@ class FragmentToolbar : FragmentSuper<ViewModelGeneric> (
         val entityRepositorio = RepositoryParametro
             .get (
                 ParametroRepositorio
-            ) as EntityRepositorio?
+            )
 
         if (entityRepositorio != null) {
             // Exactly one of the two stays visible. A container repository shows its name as text
             // and hides the image; any other repository shows its logo drawable and hides the
             // text.
             if (entityRepositorio.contenedor) {
-                // The short name is preferred. When it is null, nombre is used and must be
-                // non-null, or !! throws NullPointerException.
+                // The short name is preferred. When it is null, nombre is used.
                 if (entityRepositorio.nombreCorto != null) {
                     requireView()
                         .findViewById<AppCompatTextView>(R.id.textViewLogo)
-                        .text = entityRepositorio.nombreCorto!!.uppercase(Locale.getDefault())
+                        .text = entityRepositorio.nombreCorto.uppercase(Locale.getDefault())
                 } else {
                     requireView()
                         .findViewById<AppCompatTextView>(R.id.textViewLogo)
-                        .text = entityRepositorio.nombre!!.uppercase(Locale.getDefault())
+                        .text = entityRepositorio.nombre.uppercase(Locale.getDefault())
                 }
                 requireView()
                     .findViewById<AppCompatImageView>(R.id.imageViewLogo)

@@ -32,8 +32,7 @@ class FragmentConfiguracion : FragmentSuper<ViewModelFragmentConfiguracion>(
 
         with(requireView()) {
 
-            // Throws ClassCastException if the stored language parameter is not an EntityIdioma.
-            findViewById<AppCompatTextView>(R.id.textViewIdioma).setText((RepositoryParametro[ParametroIdioma] as EntityIdioma).nombre)
+            findViewById<AppCompatTextView>(R.id.textViewIdioma).setText(RepositoryParametro[ParametroIdioma].nombre)
 
             findViewById<AppCompatTextView>(R.id.textViewIdioma).setOnClickListener(object : View.OnClickListener {
 
@@ -46,8 +45,7 @@ class FragmentConfiguracion : FragmentSuper<ViewModelFragmentConfiguracion>(
 
             })
 
-            // The stored value must be a non-null Boolean, or this cast throws.
-            if (RepositoryParametro[ParametroGoogleAnalytics] as Boolean) {
+            if (RepositoryParametro[ParametroGoogleAnalytics]) {
                 findViewById<AppCompatTextView>(R.id.textViewAnalytics).setText(getString(R.string.configuracion_dialogo_permitir))
             } else {
                 findViewById<AppCompatTextView>(R.id.textViewAnalytics).setText(getString(R.string.configuracion_dialogo_denegar))

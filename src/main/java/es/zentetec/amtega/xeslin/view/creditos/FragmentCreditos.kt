@@ -10,7 +10,6 @@ import es.zentetec.amtega.xeslin.R
 import es.zentetec.amtega.xeslin.model.entity.common.EntitySuper
 import es.zentetec.amtega.xeslin.model.entity.local.abreviaturas.EntityGrupoAbreviaturas
 import es.zentetec.amtega.xeslin.model.entity.local.parametros.ParametroRepositorio
-import es.zentetec.amtega.xeslin.model.entity.local.repositorio.EntityRepositorio
 import es.zentetec.amtega.xeslin.model.repository.local.RepositoryParametro
 import es.zentetec.amtega.xeslin.view.common.FragmentSuper
 import es.zentetec.amtega.xeslin.view.common.FragmentToolbar
@@ -31,7 +30,7 @@ class FragmentCreditos : FragmentSuper<ViewModelFragmentMain>(
         fragmentToolbar?.setLeftButtonImageAsMenu()
         // The three-dots button is added only when the stored repository's contenedor flag is set,
         // while the left button is always the menu.
-        if ((RepositoryParametro[ParametroRepositorio]!! as EntityRepositorio).contenedor) {
+        if (RepositoryParametro[ParametroRepositorio]!!.contenedor) {
             fragmentToolbar?.setRightButtonImageAsThreeDots()
         }
 
@@ -49,7 +48,7 @@ class FragmentCreditos : FragmentSuper<ViewModelFragmentMain>(
             }
         }
         // Credits are optional in the repository, so texto is null when none are configured.
-        val texto = (RepositoryParametro[ParametroRepositorio]!! as EntityRepositorio).creditos?.toString(context)
+        val texto = RepositoryParametro[ParametroRepositorio]!!.creditos?.toString(context)
         // The string is loaded as HTML content, not as a URL, and is read as UTF-8.
         getView()!!.findViewById<WebView>(R.id.webView).loadDataWithBaseURL(null, texto, "text/html", "utf-8", null)
 

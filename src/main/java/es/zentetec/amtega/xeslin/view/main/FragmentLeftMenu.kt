@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import es.zentetec.amtega.xeslin.R
 import es.zentetec.amtega.xeslin.model.entity.local.parametros.ParametroRepositorio
-import es.zentetec.amtega.xeslin.model.entity.local.repositorio.EntityRepositorio
 import es.zentetec.amtega.xeslin.model.repository.local.RepositoryParametro
 import es.zentetec.amtega.xeslin.view.abreviaturas.FragmentAbreviaturas
 import es.zentetec.amtega.xeslin.view.acercade.FragmentAcercaDe
@@ -32,13 +31,13 @@ class FragmentLeftMenu : FragmentSuper<ViewModelGeneric>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (RepositoryParametro.get(ParametroRepositorio) as EntityRepositorio?)?.let { entityRepositorio ->
+        RepositoryParametro.get(ParametroRepositorio)?.let { entityRepositorio ->
             if (entityRepositorio.contenedor) {
                 requireView().findViewById<AppCompatTextView>(R.id.textViewLogo).text =
                         if (entityRepositorio.nombreCorto != null)
-                            entityRepositorio.nombreCorto!!.uppercase(Locale.getDefault())
+                            entityRepositorio.nombreCorto.uppercase(Locale.getDefault())
                         else
-                            entityRepositorio.nombre!!.uppercase(Locale.getDefault())
+                            entityRepositorio.nombre.uppercase(Locale.getDefault())
 
                 requireView().findViewById<AppCompatImageView>(R.id.imageViewLogo).visibility = View.GONE
             } else {

@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import es.zentetec.amtega.xeslin.R
 import es.zentetec.amtega.xeslin.model.entity.local.parametros.ParametroRepositorio
-import es.zentetec.amtega.xeslin.model.entity.local.repositorio.EntityRepositorio
 import es.zentetec.amtega.xeslin.model.entity.remote.EntityRemoteTermoAleatorio
 import es.zentetec.amtega.xeslin.model.repository.local.RepositoryParametro
 import es.zentetec.amtega.xeslin.model.repository.local.RepositoryTermoAleatorio
@@ -29,7 +28,7 @@ class FragmentMain : FragmentSuper<ViewModelFragmentMain>(
 
         // The right button is shown only for container repositories; this throws if no repository
         // parameter is stored.
-        if ((RepositoryParametro.get(ParametroRepositorio)!! as EntityRepositorio).contenedor)
+        if (RepositoryParametro.get(ParametroRepositorio)!!.contenedor)
             fragmentToolbar?.setRightButtonImageAsThreeDots()
 
         val listTermosAleatorios = RepositoryTermoAleatorio.getAll()
@@ -37,7 +36,7 @@ class FragmentMain : FragmentSuper<ViewModelFragmentMain>(
         requireView().findViewById<ViewPager>(R.id.viewPagerTermosAleatorios).apply {
             // Uses childFragmentManager so the card fragments belong to this fragment and are
             // dropped along with it.
-            adapter = AdapterFragmenPager(childFragmentManager, listTermosAleatorios)
+            adapter = AdapterFragmentPager(childFragmentManager, listTermosAleatorios)
         }
         // Keeps every card alive, so swiping never recreates one; the memory cost grows with the
         // list size.
@@ -56,7 +55,7 @@ class FragmentMain : FragmentSuper<ViewModelFragmentMain>(
         (activity as? ActivityMain)?.openRightPopupMenu()
     }
 
-    private class AdapterFragmenPager(
+    private class AdapterFragmentPager(
         fragmentManager: FragmentManager,
         val listTermosAleatorios: List<EntityRemoteTermoAleatorio>
     ) : AdapterFragmentPagerSuper(fragmentManager) {

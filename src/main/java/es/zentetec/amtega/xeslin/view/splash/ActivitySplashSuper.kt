@@ -44,9 +44,8 @@ abstract class ActivitySplashSuper : ActivitySuper<ViewModelActivitySplash>(View
      * que después disparará la tarea inicial
      */
     protected open fun lanzarSeleccionadorRepositorio(){
-        // Throws if no repository parameter is stored, and the cast requires the stored value to
-        // be an EntityRepositorio.
-        onRepositorioSeleccionado(RepositoryParametro.get(ParametroRepositorio)!! as EntityRepositorio)
+        // Throws if no repository parameter is stored.
+        onRepositorioSeleccionado(RepositoryParametro.get(ParametroRepositorio)!!)
     }
 
     /**

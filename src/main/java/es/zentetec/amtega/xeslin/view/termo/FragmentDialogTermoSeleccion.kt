@@ -31,9 +31,7 @@ class FragmentDialogTermoSeleccion : FragmentDialogSuper<ViewModelGeneric>(ViewM
         getArguments()?.also {
             // Stored as an array because a Kotlin List is not guaranteed to be Serializable; it is
             // read back with getList under the same key.
-            termos.toTypedArray().also { termos ->
-                it.putSerializable("termos", termos)
-            }
+            it.putSerializable("termos", termos.toTypedArray())
         }
         return this
     }
@@ -54,8 +52,8 @@ class FragmentDialogTermoSeleccion : FragmentDialogSuper<ViewModelGeneric>(ViewM
         /*
         * RecyclerView
         * */
-        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager = LinearLayoutManager(activity)
-        requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = AdapterRecyclerViewMultipleGeneric(
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(activity)
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = AdapterRecyclerViewMultipleGeneric(
             termos,
             object: ViewHolderFactoryTermoCompacto.Listener {
                 override fun onTermoQuitadoDeFavoritos(termo: EntityRemoteTermo) {

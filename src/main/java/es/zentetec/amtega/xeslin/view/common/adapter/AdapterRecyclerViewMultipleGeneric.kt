@@ -75,7 +75,7 @@ class AdapterRecyclerViewMultipleGeneric<T : Any> (
         viewType: Int
     ) : ViewHolder {
         // If two factories share a layout id, the first one creates every holder for that type.
-        var viewHolderFactory = viewHolderFactories
+        val viewHolderFactory = viewHolderFactories
             .firstOrNull {
                 return@firstOrNull (
                     it.viewHolderLayout == viewType
@@ -87,9 +87,7 @@ class AdapterRecyclerViewMultipleGeneric<T : Any> (
         return viewHolderFactory
             ?.newViewHolderInstance (
                 parent
-            )?.let {
-                return@let it
-            } ?: ViewHolderFactoryEmpty
+            ) ?: ViewHolderFactoryEmpty
                 .newViewHolderInstance (
                     parent
                 )

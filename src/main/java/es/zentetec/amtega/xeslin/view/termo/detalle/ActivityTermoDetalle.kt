@@ -5,10 +5,8 @@ import android.os.Bundle
 
 import es.zentetec.amtega.xeslin.BuildConfig
 import es.zentetec.amtega.xeslin.R
-import es.zentetec.amtega.xeslin.model.entity.local.idiomas.EntityIdioma
 import es.zentetec.amtega.xeslin.model.entity.local.parametros.ParametroIdioma
 import es.zentetec.amtega.xeslin.model.entity.local.parametros.ParametroRepositorio
-import es.zentetec.amtega.xeslin.model.entity.local.repositorio.EntityRepositorio
 import es.zentetec.amtega.xeslin.model.entity.local.tipo.termo.EntityTipoTermoEnciclopedico
 import es.zentetec.amtega.xeslin.model.entity.local.tipo.termo.EntityTipoTermoLexicoComplexo
 import es.zentetec.amtega.xeslin.model.entity.local.tipo.termo.EntityTipoTermoLexicoSimplificado
@@ -101,15 +99,15 @@ class ActivityTermoDetalle : ActivitySuper<ViewModelActivityTermoDetalle>(
 		// killed and the new view model has nothing; after a rotation the kept one redelivers it.
 		if (savedInstanceState == null || lastNonConfigurationInstance == null) {
 			showProgressDialog(R.string.generico_espere_por_favor)
-			viewModel.descargarDatos(getArgument(ArgumentIdTermo).toInt())
+			viewModel.descargarDatos(getArgument(ArgumentIdTermo))
 		}
 
-		marcarComoFavorito(RepositoryFavoritos.esFavorito(getArgument(ArgumentIdTermo).toInt()))
+		marcarComoFavorito(RepositoryFavoritos.esFavorito(getArgument(ArgumentIdTermo)))
 
 		findViewById<TextView>(R.id.textViewFavorito).setOnClickListener {
 			// The new state is the stored favourite flag negated, so each tap toggles whatever the
 			// repository currently holds.
-			val esFavorito = !RepositoryFavoritos.esFavorito(getArgument(ArgumentIdTermo).toInt())
+			val esFavorito = !RepositoryFavoritos.esFavorito(getArgument(ArgumentIdTermo))
 			if (esFavorito) {
 				analyticsHelper.registrarEventoMarcarFavorito(termoDescargado?.id!!, termoDescargado?.lema!!)
 			}
@@ -126,7 +124,7 @@ class ActivityTermoDetalle : ActivitySuper<ViewModelActivityTermoDetalle>(
 			intent.type = "text/plain"
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
 
-			val repositorio = RepositoryParametro.get(ParametroRepositorio) as EntityRepositorio
+			val repositorio = RepositoryParametro.get(ParametroRepositorio)!!
 
 			// Container repository links use the short repository name, lowercased and
 			// URL-encoded. For example, short name "ABC" and term 42 give ".../<idioma
@@ -134,17 +132,17 @@ class ActivityTermoDetalle : ActivitySuper<ViewModelActivityTermoDetalle>(
 			val url = when (repositorio.contenedor) {
 				true ->
 					"${BuildConfig.urlPortalWeb}/" +
-							"${(RepositoryParametro.get(ParametroIdioma) as EntityIdioma).id}/" +
+							"${RepositoryParametro.get(ParametroIdioma).id}/" +
 							"dicionario/${URLEncoder.encode(repositorio.nombreCorto?.toLowerCase(), "utf-8")}/" +
-							"termo/${getArgument(ArgumentIdTermo).toInt()}"
+							"termo/${getArgument(ArgumentIdTermo)}"
 
 				else -> {
 					var href = ""
 					// The lemma suffix is added only once the term has downloaded. Before that,
 					// the link ends at the term id. URLEncoder turns spaces into "+".
 					if (termoDescargado != null) { href = "/${URLEncoder.encode(termoDescargado?.lema, "utf-8")}" }
-					"${BuildConfig.urlPortalWeb}/" + "${(RepositoryParametro.get(ParametroIdioma) as EntityIdioma).id}/" +
-							"termo/${getArgument(ArgumentIdTermo).toInt()}${href}"
+					"${BuildConfig.urlPortalWeb}/" + "${RepositoryParametro.get(ParametroIdioma).id}/" +
+							"termo/${getArgument(ArgumentIdTermo)}${href}"
 				}
 			}
 
@@ -212,7 +210,7 @@ class ActivityTermoDetalle : ActivitySuper<ViewModelActivityTermoDetalle>(
 		when (fragmentTag) {
 			"FragmentDialogAlertErrorDescargandoDatos" -> {
 				showProgressDialog(R.string.generico_espere_por_favor)
-				viewModel.descargarDatos(getArgument(ArgumentIdTermo).toInt())
+				viewModel.descargarDatos(getArgument(ArgumentIdTermo))
 			}
 		}
 	}

@@ -20,12 +20,11 @@ object ViewHolderFactoryCronoloxia : ViewHolderFactorySuper<ViewHolderFactoryCro
         // The doubtful mark is hidden first so a recycled row never keeps the previous entry's.
         viewHolder.itemView.findViewById<TextView>(R.id.textViewDataDubidosa).visibility = View.GONE
         if (entity.cronoloxia.ano != null) {
-            // toInt() drops any fractional part of the stored year.
-            viewHolder.itemView.findViewById<TextView>(R.id.textViewData).text = entity.cronoloxia.ano.toInt().toString()
+            viewHolder.itemView.findViewById<TextView>(R.id.textViewData).text = entity.cronoloxia.ano.toString()
             if (entity.cronoloxia.mes != null) {
-                viewHolder.itemView.findViewById<TextView>(R.id.textViewData).text = entity.cronoloxia.mes.toInt().toString() + "/" + (viewHolder.itemView.findViewById<TextView>(R.id.textViewData).text as String)
+                viewHolder.itemView.findViewById<TextView>(R.id.textViewData).text = entity.cronoloxia.mes.toString() + "/" + viewHolder.itemView.findViewById<TextView>(R.id.textViewData).text
                 if (entity.cronoloxia.dia != null) {
-                    viewHolder.itemView.findViewById<TextView>(R.id.textViewData).text = entity.cronoloxia.dia.toInt().toString() + "/" + (viewHolder.itemView.findViewById<TextView>(R.id.textViewData).text as String)
+                    viewHolder.itemView.findViewById<TextView>(R.id.textViewData).text = entity.cronoloxia.dia.toString() + "/" + viewHolder.itemView.findViewById<TextView>(R.id.textViewData).text
                 }
             }
             // The era suffix goes after the full date, so the result reads "7/3/1975 a. C.".

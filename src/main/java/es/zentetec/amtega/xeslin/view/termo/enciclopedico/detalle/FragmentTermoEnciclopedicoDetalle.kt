@@ -136,11 +136,9 @@ class FragmentTermoEnciclopedicoDetalle :
             )
         }
 
-        // The tipoId values are compared as Int, so each entity id is converted with toInt()
-        // before matching.
         if (termo?.recursosMultimedia.isNullOrEmpty().not()) {
             termo?.recursosMultimedia?.filter {
-                it.tipoId == EntityTipoRecursoMultimediaImaxe.id.toInt()
+                it.tipoId == EntityTipoRecursoMultimediaImaxe.id
             }?.let { imaxes ->
                 if (imaxes.isNotEmpty()) {
                     // Sections go into the same LinearLayout in call order (images, videos,
@@ -156,7 +154,7 @@ class FragmentTermoEnciclopedicoDetalle :
             }
 
             termo?.recursosMultimedia?.filter {
-                it.tipoId == EntityTipoRecursoMultimediaVideo.id.toInt()
+                it.tipoId == EntityTipoRecursoMultimediaVideo.id
             }?.let { videos ->
                 if (videos.isNotEmpty()) {
                     addSeccion(
@@ -170,7 +168,7 @@ class FragmentTermoEnciclopedicoDetalle :
             }
 
             termo?.recursosMultimedia?.filter {
-                it.tipoId == EntityTipoRecursoMultimediaAudio.id.toInt()
+                it.tipoId == EntityTipoRecursoMultimediaAudio.id
             }?.let { audios ->
                 if (audios.isNotEmpty()) {
                     addSeccion(

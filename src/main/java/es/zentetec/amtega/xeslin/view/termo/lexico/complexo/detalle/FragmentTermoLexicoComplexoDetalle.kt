@@ -195,7 +195,7 @@ class FragmentTermoLexicoComplexoDetalle: FragmentTermoDetalle<ViewModelGeneric>
 
             termo
                 .recursosMultimedia
-                .filter { it.tipoId == EntityTipoRecursoMultimediaImaxe.id.toInt() }
+                .filter { it.tipoId == EntityTipoRecursoMultimediaImaxe.id }
                 .takeIf { it.isNotEmpty() }
                 ?.let {
 
@@ -210,7 +210,7 @@ class FragmentTermoLexicoComplexoDetalle: FragmentTermoDetalle<ViewModelGeneric>
 
             termo
                 .recursosMultimedia
-                .filter { it.tipoId == EntityTipoRecursoMultimediaVideo.id.toInt() }
+                .filter { it.tipoId == EntityTipoRecursoMultimediaVideo.id }
                 .takeIf { it.isNotEmpty() }
                 ?.let {
 
@@ -225,7 +225,7 @@ class FragmentTermoLexicoComplexoDetalle: FragmentTermoDetalle<ViewModelGeneric>
 
             termo
                 .recursosMultimedia
-                .filter { it.tipoId == EntityTipoRecursoMultimediaAudio.id.toInt() }
+                .filter { it.tipoId == EntityTipoRecursoMultimediaAudio.id }
                 .takeIf { it.isNotEmpty() }
                 ?.let {
 

@@ -190,17 +190,17 @@ class FragmentTermoLexicoSimplificadoDetalle : FragmentTermoDetalle<ViewModelGen
             // never shown.
             val recursosImaxes = termo?.recursosMultimedia?.filter {
 
-                it.tipoId == EntityTipoRecursoMultimediaImaxe.id.toInt()
+                it.tipoId == EntityTipoRecursoMultimediaImaxe.id
             }
 
             val recursosVideos = termo?.recursosMultimedia?.filter {
 
-                it.tipoId == EntityTipoRecursoMultimediaVideo.id.toInt()
+                it.tipoId == EntityTipoRecursoMultimediaVideo.id
             }
 
             val recursosAudios = termo?.recursosMultimedia?.filter {
 
-                it.tipoId == EntityTipoRecursoMultimediaAudio.id.toInt()
+                it.tipoId == EntityTipoRecursoMultimediaAudio.id
             }
 
             if (recursosImaxes.isNullOrEmpty().not()) {
