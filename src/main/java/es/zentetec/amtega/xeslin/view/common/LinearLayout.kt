@@ -37,13 +37,12 @@ class LinearLayout : android.widget.LinearLayout {
             R.styleable.LinearLayout
         )
 
-        // Índice 1: ancho máximo; índice 0: alto máximo.
         mBoundedWidth = styledAttrs.getDimensionPixelSize (
-            1,
+            R.styleable.LinearLayout_boundedWidth,
             0
         )
         mBoundedHeight = styledAttrs.getDimensionPixelSize (
-            0,
+            R.styleable.LinearLayout_boundedHeight,
             0
         )
 

@@ -22,9 +22,8 @@ class AnalyticsHelper(context: Context) {
      * Registra un evento cuando el usuario realiza una búsqueda.
      */
     fun registrarEventoBusqueda(lema: String) {
-        // Events are sent only when the analytics parameter is exactly true. Null or false skips
-        // the event entirely.
-        if (RepositoryParametro.get(ParametroGoogleAnalytics) == true) {
+        // Events are sent only when the analytics parameter is true.
+        if (RepositoryParametro.get(ParametroGoogleAnalytics)) {
             val params = Bundle()
             // The search term is sent unchanged, while repository fields are upper-cased.
             params.putString("LEMA", lema)
@@ -36,15 +35,15 @@ class AnalyticsHelper(context: Context) {
      * Registra un evento cuando el usuario presiona el botón para ver términos aleatorios.
      */
     fun registrarEventoTermosAleatorios() {
-        if (RepositoryParametro.get(ParametroGoogleAnalytics) == true) {
+        if (RepositoryParametro.get(ParametroGoogleAnalytics)) {
             val params = Bundle()
             // VALUE is all that tells this VIEW_ITEM event apart from the translations one, which
             // uses the same event name.
             params.putString(FirebaseAnalytics.Param.VALUE, "TERMOS_ALEATORIOS")
             // With no stored repository, the ?. call yields null, toString gives "null", and the
             // event carries "NULL".
-            params.putString("REPOSITORIO_ID", (RepositoryParametro.get(ParametroRepositorio))?.id.toString().toUpperCase())
-            params.putString("REPOSITORIO_NOME", (RepositoryParametro.get(ParametroRepositorio))?.nombre.toString().toUpperCase())
+            params.putString("REPOSITORIO_ID", RepositoryParametro.get(ParametroRepositorio)?.id.toString().toUpperCase())
+            params.putString("REPOSITORIO_NOME", RepositoryParametro.get(ParametroRepositorio)?.nombre.toString().toUpperCase())
 
             firebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, params)
         }
@@ -54,12 +53,12 @@ class AnalyticsHelper(context: Context) {
      * Registra un evento cuando el usuario pulsa el botón para visualizar traducciones.
      */
     fun registrarEventoVerTraduccions() {
-        if (RepositoryParametro.get(ParametroGoogleAnalytics) == true) {
+        if (RepositoryParametro.get(ParametroGoogleAnalytics)) {
             val params = Bundle()
             // Same event name as random terms; only this VALUE distinguishes them.
             params.putString(FirebaseAnalytics.Param.VALUE, "TRADUCIONS")
-            params.putString("REPOSITORIO_ID", (RepositoryParametro.get(ParametroRepositorio))?.id.toString().toUpperCase())
-            params.putString("REPOSITORIO_NOME", (RepositoryParametro.get(ParametroRepositorio))?.nombre.toString().toUpperCase())
+            params.putString("REPOSITORIO_ID", RepositoryParametro.get(ParametroRepositorio)?.id.toString().toUpperCase())
+            params.putString("REPOSITORIO_NOME", RepositoryParametro.get(ParametroRepositorio)?.nombre.toString().toUpperCase())
 
             firebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, params)
         }
@@ -70,10 +69,10 @@ class AnalyticsHelper(context: Context) {
      */
     fun registrarEventoPulsarBotonCompartir() {
         // The share event carries only the repository fields, with no VALUE or term.
-        if (RepositoryParametro.get(ParametroGoogleAnalytics) == true) {
+        if (RepositoryParametro.get(ParametroGoogleAnalytics)) {
             val params = Bundle()
-            params.putString("REPOSITORIO_ID", (RepositoryParametro.get(ParametroRepositorio))?.id.toString().toUpperCase())
-            params.putString("REPOSITORIO_NOME", (RepositoryParametro.get(ParametroRepositorio))?.nombre.toString().toUpperCase())
+            params.putString("REPOSITORIO_ID", RepositoryParametro.get(ParametroRepositorio)?.id.toString().toUpperCase())
+            params.putString("REPOSITORIO_NOME", RepositoryParametro.get(ParametroRepositorio)?.nombre.toString().toUpperCase())
 
             firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SHARE, params)
         }
@@ -82,18 +81,18 @@ class AnalyticsHelper(context: Context) {
     /**
      * Registra un evento cuando el usuario marca un término como favorito.
      */
-    fun registrarEventoMarcarFavorito(cont_id: Int, lema: String) {
+    fun registrarEventoMarcarFavorito(contId: Int, lema: String) {
 
-        if (RepositoryParametro.get(ParametroGoogleAnalytics) == true) {
+        if (RepositoryParametro.get(ParametroGoogleAnalytics)) {
             val params = Bundle()
             params.putString(FirebaseAnalytics.Param.VALUE, "FAVORITO")
             params.putString("LEMA", lema)
             // CONT_ID is the only parameter stored as an integer; the rest are strings.
-            params.putInt("CONT_ID", cont_id)
+            params.putInt("CONT_ID", contId)
             params.putString("REPOSITORIO_ID",
-                (RepositoryParametro.get(ParametroRepositorio))?.id.toString().toUpperCase())
+                RepositoryParametro.get(ParametroRepositorio)?.id.toString().toUpperCase())
             params.putString("REPOSITORIO_NOME",
-                (RepositoryParametro.get(ParametroRepositorio))?.nombre.toString().toUpperCase())
+                RepositoryParametro.get(ParametroRepositorio)?.nombre.toString().toUpperCase())
 
             firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params)
         }

@@ -26,7 +26,7 @@ object ViewHolderFactoryAcepcion : ViewHolderFactorySuper<ViewHolderFactoryAcepc
         val item = viewHolder.itemView
         item.findViewById<AppCompatTextView>(R.id.textViewAcepcionNumero).text = entity.indice.toString()
 
-        val spUt = SpannableStringBuilder()
+        val texto = SpannableStringBuilder()
         val color = ForegroundColorSpan(ContextCompat.getColor(item.context, R.color.colorAccent))
         val styleBold = StyleSpan(Typeface.BOLD)
         val styleBoldItalic = StyleSpan(Typeface.BOLD_ITALIC)
@@ -38,27 +38,27 @@ object ViewHolderFactoryAcepcion : ViewHolderFactorySuper<ViewHolderFactoryAcepc
         var finSpan = 0
 
         if (entity.acepcion.categoriaGramatical != null){
-            spUt.append(entity.acepcion.categoriaGramatical + (if (entity.acepcion.xenero != null) (" " +  entity.acepcion.xenero) else "") + "   ")
+            texto.append(entity.acepcion.categoriaGramatical + (if (entity.acepcion.xenero != null) (" " +  entity.acepcion.xenero) else "") + "   ")
             // This must equal the appended length: the category, an optional space plus xenero,
             // and three spaces. For example, "s." with "m." gives 2 + 1 + 2 + 3 = 8.
             finSpan += entity.acepcion.categoriaGramatical!!.length + (if (entity.acepcion.xenero != null) entity.acepcion.xenero!!.length + 1 else 0) + 3
-            spUt.setSpan(color, inicioSpan, finSpan, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spUt.setSpan(styleBoldItalic, inicioSpan, finSpan, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            texto.setSpan(color, inicioSpan, finSpan, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            texto.setSpan(styleBoldItalic, inicioSpan, finSpan, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             inicioSpan = finSpan
         }
 
         if (entity.acepcion.subentrada != null) {
-            spUt.append(entity.acepcion.subentrada + "   ")
+            texto.append(entity.acepcion.subentrada + "   ")
             finSpan += entity.acepcion.subentrada!!.length + 3
-            spUt.setSpan(styleBold, inicioSpan, finSpan, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            texto.setSpan(styleBold, inicioSpan, finSpan, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             inicioSpan = finSpan
         }
 
         if (entity.acepcion.nomeDisciplina != null) {
-            spUt.append("[" + entity.acepcion.nomeDisciplina + "] ")
+            texto.append("[" + entity.acepcion.nomeDisciplina + "] ")
             // The 3 counts two brackets and the trailing space, so "[Bot.] " is 4 + 3 = 7.
             finSpan += entity.acepcion.nomeDisciplina!!.length + 3
-            spUt.setSpan(styleItalic, inicioSpan, finSpan, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            texto.setSpan(styleItalic, inicioSpan, finSpan, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             inicioSpan = finSpan
         }
 
@@ -66,24 +66,24 @@ object ViewHolderFactoryAcepcion : ViewHolderFactorySuper<ViewHolderFactoryAcepc
             // Offsets count the converted text rather than the raw HTML, because markup tags are
             // not appended.
             val spSignificado = entity.acepcion.significado.toSpannedHtml()
-            spUt.append(spSignificado)
+            texto.append(spSignificado)
             finSpan += spSignificado.length
         }
 
         if (entity.acepcion.citas != null) {
-            spUt.append(" " + entity.acepcion.citas)
+            texto.append(" " + entity.acepcion.citas)
             // The span starts where significado ends, and the extra 1 covers the leading space.
-            spUt.setSpan(StyleSpan(Typeface.ITALIC), finSpan, finSpan + entity.acepcion.citas!!.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            texto.setSpan(StyleSpan(Typeface.ITALIC), finSpan, finSpan + entity.acepcion.citas!!.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
-        item.findViewById<AppCompatTextView>(R.id.textViewAcepcionTexto).text = spUt
+        item.findViewById<AppCompatTextView>(R.id.textViewAcepcionTexto).text = texto
 
         //Subacepcions
         item.findViewById<RecyclerViewNotClickable>(R.id.recyclerViewSubacepcions).layoutManager = LinearLayoutManager(item.context)
         // Subacepcions are numbered from 1.
         val listaSubacepcionsConIndice = mutableListOf<ViewHolderFactorySubacepcion.SubacepcionConIndice>()
-        (entity.acepcion.subacepcions ?: listOf<EntityRemoteAcepcion>()).forEachIndexed { indiceHere, itemHere ->
-            listaSubacepcionsConIndice.add(ViewHolderFactorySubacepcion.SubacepcionConIndice(indiceHere+1,itemHere))
+        (entity.acepcion.subacepcions ?: listOf<EntityRemoteAcepcion>()).forEachIndexed { indice, subacepcion ->
+            listaSubacepcionsConIndice.add(ViewHolderFactorySubacepcion.SubacepcionConIndice(indice+1,subacepcion))
         }
         item.findViewById<RecyclerViewNotClickable>(R.id.recyclerViewSubacepcions).adapter =
             AdapterRecyclerViewMultipleGeneric(listaSubacepcionsConIndice, ViewHolderFactorySubacepcion)

@@ -25,8 +25,8 @@ object ViewHolderFactoryAcepcionCompacto : ViewHolderFactorySuper<ViewHolderFact
         //Subacepcions
         item.findViewById<RecyclerViewNotClickable>(R.id.recyclerViewSubacepcions).layoutManager = LinearLayoutManager(item.context)
         val listaSubacepcionsConIndice = mutableListOf<ViewHolderFactorySubacepcionCompacto.SubacepcionConIndice>()
-        (entity.acepcion.subacepcions ?: listOf<EntityRemoteAcepcion>()).forEachIndexed { indiceHere, itemHere ->
-            listaSubacepcionsConIndice.add(ViewHolderFactorySubacepcionCompacto.SubacepcionConIndice(indiceHere+1,itemHere))
+        (entity.acepcion.subacepcions ?: listOf<EntityRemoteAcepcion>()).forEachIndexed { indice, subacepcion ->
+            listaSubacepcionsConIndice.add(ViewHolderFactorySubacepcionCompacto.SubacepcionConIndice(indice+1,subacepcion))
         }
         // Only the first subacepcion is shown, followed by an ellipsis when there are more
         if (listaSubacepcionsConIndice.isNotEmpty()) {

@@ -26,16 +26,16 @@ object ViewHolderFactorySubacepcion : ViewHolderFactorySuper<ViewHolderFactorySu
         // Shows the sub-sense's position number beside its text.
         viewHolder.itemView.findViewById<AppCompatTextView>(R.id.textViewSubacepcionNumero).text = entity.indice.toString()
 
-        var viewString = SpannableStringBuilder()
+        val viewString = SpannableStringBuilder()
         val stringSin = SpannableStringBuilder()
         val stringAnt = SpannableStringBuilder()
 
 
         val letterColor = ContextCompat.getColor(viewHolder.itemView.context, R.color.colorAccent)
-        val colorStyle: ForegroundColorSpan = ForegroundColorSpan(letterColor)
+        val colorStyle = ForegroundColorSpan(letterColor)
         val boldStyle = StyleSpan(Typeface.BOLD)
-        val boldItalyStyle = StyleSpan(Typeface.ITALIC)
-        val boldStyleSmall = StyleSpan(Typeface.BOLD_ITALIC)
+        val italicStyle = StyleSpan(Typeface.ITALIC)
+        val boldItalicStyle = StyleSpan(Typeface.BOLD_ITALIC)
 
         var fin = 0
 
@@ -45,7 +45,7 @@ object ViewHolderFactorySubacepcion : ViewHolderFactorySuper<ViewHolderFactorySu
             // spaces = 8, which is the length of the text just appended.
             fin = entity.subacepcion.categoriaGramatical!!.length + 3 + (if (entity.subacepcion.xenero == null) 0 else entity.subacepcion.xenero!!.length + 1)
             viewString.setSpan(colorStyle, 0, fin, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            viewString.setSpan(boldStyleSmall, 0, fin, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            viewString.setSpan(boldItalicStyle, 0, fin, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         if (entity.subacepcion.subentrada != null) {
             viewString.append(entity.subacepcion.subentrada + "   ")
@@ -57,7 +57,7 @@ object ViewHolderFactorySubacepcion : ViewHolderFactorySuper<ViewHolderFactorySu
         if (entity.subacepcion.nomeDisciplina != null) {
             viewString.append("[" + entity.subacepcion.nomeDisciplina + "] ")
             // Covers "[", the name, "]" and one space, hence length + 3.
-            viewString.setSpan(boldItalyStyle, fin, entity.subacepcion.nomeDisciplina!!.length + 3 + fin, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            viewString.setSpan(italicStyle, fin, entity.subacepcion.nomeDisciplina!!.length + 3 + fin, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         if (entity.subacepcion.significado != null) {
             // The meaning is parsed as HTML, so the appended length may differ from the raw string
@@ -83,22 +83,22 @@ object ViewHolderFactorySubacepcion : ViewHolderFactorySuper<ViewHolderFactorySu
 
             val iteratorSin = entity.subacepcion.sinonimos.iterator()
             while (iteratorSin.hasNext()) {
-                val i = iteratorSin.next()
-                stringSin.append(i.lema)
+                val sinonimo = iteratorSin.next()
+                stringSin.append(sinonimo.lema)
                 // fin now sits at the end of this lemma. lema must be non-null or this throws.
-                fin += i.lema!!.length
+                fin += sinonimo.lema!!.length
                 // Each lemma is its own link opening the term detail screen for that term's id.
                 stringSin.setSpan(object : ClickableSpan() {
                     override fun onClick(view: View) {
                         val intent = Intent(view.context, ActivityTermoDetalle::class.java)
-                        intent.putExtra("idTermo", i.id)
+                        intent.putExtra("idTermo", sinonimo.id)
                         view.context.startActivity(intent)
                     }
-                }, fin - i.lema!!.length, fin, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }, fin - sinonimo.lema!!.length, fin, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 // The comma goes only between items, never after the last one.
                 if (iteratorSin.hasNext()) {
                     stringSin.append(", ")
-                    fin = fin + 2
+                    fin += 2
                 }
             }
 
@@ -118,19 +118,19 @@ object ViewHolderFactorySubacepcion : ViewHolderFactorySuper<ViewHolderFactorySu
 
             val iteratorAnt = entity.subacepcion.antonimos.iterator()
             while (iteratorAnt.hasNext()) {
-                val i = iteratorAnt.next()
-                stringAnt.append(i.lema)
-                fin += i.lema!!.length
+                val antonimo = iteratorAnt.next()
+                stringAnt.append(antonimo.lema)
+                fin += antonimo.lema!!.length
                 stringAnt.setSpan(object : ClickableSpan() {
                     override fun onClick(view: View) {
                         val intent = Intent(view.context, ActivityTermoDetalle::class.java)
-                        intent.putExtra("idTermo", i.id)
+                        intent.putExtra("idTermo", antonimo.id)
                         view.context.startActivity(intent)
                     }
-                }, fin - i.lema!!.length, fin, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }, fin - antonimo.lema!!.length, fin, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 if (iteratorAnt.hasNext()) {
                     stringAnt.append(", ")
-                    fin = fin + 2
+                    fin += 2
                 }
             }
 
