@@ -68,7 +68,7 @@ abstract class RepositoryDatabaseSuper<T : EntityDatabaseSuper> : RepositorySupe
      */
     protected fun getOneEntity(db: DatabaseSuper,
                                finalSetenciaSql: String): T? {
-        var eds: T? = null
+        var entity: T? = null
 
         db.sqLiteDatabase.rawQuery(
                 buildString {
@@ -86,19 +86,19 @@ abstract class RepositoryDatabaseSuper<T : EntityDatabaseSuper> : RepositorySupe
             moveToFirst()
 
             if (!isAfterLast) {
-                eds = fromCursorToEntity(this)
+                entity = fromCursorToEntity(this)
                 moveToNext()
             }
 
             close()
         }
 
-        return eds
+        return entity
     }
 
     protected fun getManyEntities(db: DatabaseSuper,
                                   finalSetenciaSql: String): List<T> {
-        val edss = mutableListOf<T>()
+        val entities = mutableListOf<T>()
 
         db.sqLiteDatabase.rawQuery(
                 buildString {
@@ -114,14 +114,14 @@ abstract class RepositoryDatabaseSuper<T : EntityDatabaseSuper> : RepositorySupe
             moveToFirst()
 
             while (!isAfterLast) {
-                edss.add(fromCursorToEntity(this))
+                entities.add(fromCursorToEntity(this))
                 moveToNext()
             }
 
             close()
         }
 
-        return edss
+        return entities
     }
 
     fun insert(db: DatabaseSuper,

@@ -11,8 +11,8 @@ abstract class RepositoryMemorySuper<K, T : EntityMemorySuper<K>>(vararg entitie
     private val map = hashMapOf<K, T>()
 
     init {
-        for (ems in entities) {
-            map[ems.id] = ems
+        for (entity in entities) {
+            map[entity.id] = entity
         }
     }
 

@@ -23,14 +23,14 @@ abstract class DatabaseSuper protected constructor(
         // call, before foreign keys are switched on.
         sqLiteDatabase = object : SQLiteOpenHelper(context, databaseName, null, databaseVersion) {
             override fun onCreate(db: SQLiteDatabase) {
-                databaseRepositories.forEach { rds ->
-                    onCreate(db, rds)
+                databaseRepositories.forEach { databaseRepository ->
+                    onCreate(db, databaseRepository)
                 }
             }
 
             override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
-                databaseRepositories.forEach { rds ->
-                    onUpgrade(db, rds, oldVersion, newVersion)
+                databaseRepositories.forEach { databaseRepository ->
+                    onUpgrade(db, databaseRepository, oldVersion, newVersion)
                 }
             }
         }.writableDatabase
@@ -72,19 +72,19 @@ abstract class DatabaseSuper protected constructor(
 
 
     private fun upgradeIfNecessary() {
-        databaseRepositories.forEach { rds ->
-            val tableColumns = rds.getColumns()
-            val tableInfo = RepositoryTableInfo.getAll(this, rds)
+        databaseRepositories.forEach { databaseRepository ->
+            val tableColumns = databaseRepository.getColumns()
+            val tableInfo = RepositoryTableInfo.getAll(this, databaseRepository)
             // Empty table info means the table does not exist yet.
             if (tableInfo.isEmpty()) { //La tabla no existe
-                onCreate(sqLiteDatabase, rds)
+                onCreate(sqLiteDatabase, databaseRepository)
             } else {
                 tableColumns.forEach { column ->
                     if (column !in tableInfo) {
-                        logInfo(this, "Se va a añadir la columna [${column.name}] a la tabla [${rds.tableName}]")
-                        logInfo(this, "ALTER TABLE ${rds.tableName} ADD $column")
+                        logInfo(this, "Se va a añadir la columna [${column.name}] a la tabla [${databaseRepository.tableName}]")
+                        logInfo(this, "ALTER TABLE ${databaseRepository.tableName} ADD $column")
                         // The column's string form must be a full SQL column definition.
-                        sqLiteDatabase.execSQL("ALTER TABLE ${rds.tableName} ADD $column")
+                        sqLiteDatabase.execSQL("ALTER TABLE ${databaseRepository.tableName} ADD $column")
                         logInfo(this, "Columna añadida correctamente")
                     }
                 }
